@@ -1,0 +1,265 @@
+package com.tf.writefilter.rtf.destinations;
+
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.MathUtil;
+import com.tf.writefilter.rtf.ControlWord;
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.xmlmodel.BorderReference;
+import com.tf.writefilter.xmlmodel.w.BorderModel;
+import com.tf.writefilter.xmlmodel.w.ShadingModel;
+
+/**
+ * A class handles border properties.
+ *  
+ */
+public class BorderDestination extends Destination {
+	
+    /** A border model. */
+    private BorderModel border = null;
+	/** A shading model. */
+	private ShadingModel shading = null;
+	
+	private boolean flag = false;
+
+	public BorderDestination(RTFReader r) {
+		super(r);
+	}
+
+	/**
+	 * Called when a border has a control word(without parameter.)
+	 * 
+	 * @return true if handled. otherwise, false.
+	 */
+	public boolean handleControlWord(ControlWord keyword) {
+		boolean al = true;
+		switch (keyword.getCode()) {
+	        case 130:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(5);
+	            break;
+	        case 131:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(6);
+	            break;
+	        case 132:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(7);
+	            break;
+	        case 133:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(21);
+	            break;
+	        case 134:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(20);
+	            break;
+	        case 135:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(3);
+	            break;
+	        case 136:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(4);
+	            break;
+	        case 137:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(22);
+	            break;
+	        case 138:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(23);
+	            break;
+	        case 140:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(0);
+	        	border.setAttribute(1);
+	            break;
+	        case 141:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(25);
+	            break;
+	        case 143:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(66535);
+	            break;
+	        case 144:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(24);
+	            break;
+	        case 146:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(1);
+	            break;
+	        case 147:
+	        	if (isBorderMissing()) { return false; }
+	            border.setNone(true);
+	            break;
+	        case 150:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(2);
+	            break;
+	        case 151:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(16);
+	            break;
+	        case 152:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(13);
+	            break;
+	        case 153:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(10);
+	            break;
+	        case 154:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(15);
+	            break;
+	        case 155:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(12);
+	            break;
+	        case 156:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(9);
+	            break;
+	        case 157:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(17);
+	            break;
+	        case 158:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(14);
+	            break;
+	        case 159:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(11);
+	            break;
+	        case 160:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(8);
+	            break;
+	        case 162:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(18);
+	            break;
+	        case 163:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(19);
+	            break;
+	        case 1402:
+	        	if (isBorderMissing()) { return false; }
+	            border.setAttribute(66535);
+	            break;
+	            
+	        default:
+	        	al = false;
+	            break;
+	    }
+		return al;
+	}
+
+	/**
+	 * Sets a border property with a parameter. If the border is
+	 * missing, returns false at once.
+	 */
+	public boolean handleControlWordParam(ControlWord keyword, int param) {
+		boolean al = true;
+		
+		switch (keyword.getCode()) {
+	        case 129:
+	        	if (isBorderMissing()) { return false; }
+                border.setColor(new BorderReference(getReader().getColor(param)));
+	            break;
+	        case 161:
+	        	if (isBorderMissing()) { return false; }
+	        	
+	        	if (BorderModel.isSpecialType(border.getType())) {
+	        		/* 특수 타입 테두리는 폭을 8배로 변환한다. */
+	        		if (param % 5 == 2) {
+	        			float width = MathUtil.convert(0, (float) (param + 0.5), 2) * 8;
+	                    border.setWidth(width);
+	        		
+	        		} else {
+	        			float width = MathUtil.convert(0, param, 2) * 8;
+	        			border.setWidth(width);
+	        		}
+	        	} else {
+	        		float width = MathUtil.convert(0, param, 2);
+	        		border.setWidth(width);
+	        	}
+	            break;
+	        	
+	        case 165:
+	        	if (isBorderMissing()) { return false; }
+	             border.setSpace((int) MathUtil.convert(0, param, 2));
+	            break;
+	            
+	        default:
+	        	al = false;
+	        	break;
+	    }
+
+		return al;
+	}
+
+	private boolean isBorderMissing() {
+	    if (border == null) { 
+            if (DebugLog.ENABLED) {
+                DebugLog.log(false, "border null", true); 
+            }
+            return true;
+	    }
+	    return false;
+	}
+	
+    public boolean isFlag() {
+		return flag;
+	}
+    
+    
+
+	/**
+     * @return Returns the shading model, created on first use.
+     */
+    public ShadingModel getShading() {
+    	if (shading == null) {
+    		shading = new ShadingModel();
+    	}
+        return shading;
+    }
+
+	/**
+     * @param border The border to set.
+     */
+    public void setBorder(BorderModel border) {
+        this.border = border;
+    }
+
+	/**
+	 * @return Returns the border.
+	 */
+	public BorderModel getBorder() {
+		return border;
+	}
+
+	
+	
+	public void onEnterGroup() {
+	}
+
+	
+	public void onExitGroup() {
+	}
+
+	
+	public void onBeginText() {
+	}
+
+	
+	public void onEndText() {
+	}
+
+	
+	public void handleText(String text) {
+	}
+}

@@ -1,0 +1,899 @@
+package com.tf.writefilter.rtf.destinations;
+
+import com.tf.common.i18n.LanguageIds;
+import com.tf.common.i18n.LocaleUtil;
+import com.tf.writefilter.DebugLog;
+import com.tf.writefilter.rtf.ControlWord;
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.rtf.util.CodePage;
+import com.tf.writefilter.rtf.util.ElementStack;
+import com.tf.writefilter.xmlmodel.BorderReference;
+import com.tf.writefilter.xmlmodel.w.BaseStyle;
+import com.tf.writefilter.xmlmodel.w.CharacterStyle;
+import com.tf.writefilter.xmlmodel.w.ColumnProperties;
+import com.tf.writefilter.xmlmodel.w.DestinationProperty;
+import com.tf.writefilter.xmlmodel.w.FontInfo;
+import com.tf.writefilter.xmlmodel.w.HyperlinkProps;
+import com.tf.writefilter.xmlmodel.w.ListProperties;
+import com.tf.writefilter.xmlmodel.w.StringUtils;
+
+import java.util.Locale;
+
+/**
+ * Destination that keeps the character formatting properties of a RTF
+ * document on a stack and updates them from control words.
+ */
+public class RtfFormattingDestination extends Destination {
+
+	// color 값들
+	public static final String BLACK = "000000";
+	public static final String BLUE = "0000FF";
+	public static final String CYAN = "00FFFF";
+	public static final String GREEN = "00FF00";
+	public static final String MAGENTA = "FF00FF";
+	public static final String RED = "FF0000";
+	public static final String YELLOW = "FFFF00";
+	public static final String WHITE = "FFFFFF";
+
+	public static final String NAVY = "000080";
+	public static final String TEAL = "008080";
+	public static final String DARK_GREEN = "008000";
+	public static final String PURPLE = "800080";
+	public static final String MAROON = "800000";
+	public static final String OLIVE = "808000";
+	public static final String GRAY = "808080";
+	public static final String SILVER = "C0C0C0";
+
+	public static final Boolean TRUE_VALUE = Boolean.TRUE;
+	public static final Boolean FALSE_VALUE = Boolean.FALSE;
+	public static final int UNSET = -1;
+
+	// Properties stored on stack
+	private ElementStack styleStack = null;
+	private BorderDestination listHandler = null;
+	private ListProperties listProperties = null;
+	private ColumnProperties paragraphProperties = null;
+	private FontInfo fontInfo = null;
+
+	// Local List stuff
+	private int currentListId = -1;
+	private int currentListTemplate = -1;
+	private static int fontTableVersion = 661;
+	private DestinationProperty currentFontEntry;
+	private int fontType = UNSET; // 현재 나왔던 font 타입 저장..
+
+	public RtfFormattingDestination(RTFReader p_reader) {
+		this(p_reader, new BorderDestination(p_reader));
+	}
+
+	public RtfFormattingDestination(RTFReader p_reader, BorderDestination listHandler) {
+		super(p_reader);
+		styleStack = new ElementStack();
+		this.listHandler = listHandler;
+		resetState();
+	}
+
+	public void handleText(String text) {
+		if (DebugLog.ENABLED) {
+			DebugLog.log(false, "\ud14d\uc2a4\ud2b8\uac00 \ub4e4\uc5b4\uc624\uba74 \uc548\ub418\ub294\ub370 \u3161\u3161;", true);
+		}
+	}
+
+	public boolean handleControlWord(ControlWord controlWord) {
+
+		switch (controlWord.getCode()) {
+			case 178:
+				getCurrentProperties().setStrikeThrough(true);
+				break;
+			case 182:
+				getOrCreateParagraphProperties().setValue(110);
+				break;
+			case 183:
+				getOrCreateParagraphProperties().setValue(111);
+				break;
+
+			case 184:
+				getOrCreateParagraphProperties().setValue(112);
+				break;
+			case 185:
+				getOrCreateParagraphProperties().setValue(104);
+				break;
+			case 186:
+				getOrCreateParagraphProperties().setValue(105);
+				break;
+			case 187:
+				getOrCreateParagraphProperties().setValue(106);
+				break;
+			case 188:
+				getOrCreateParagraphProperties().setValue(103);
+				break;
+			case 189: {
+				getOrCreateParagraphProperties().setValue(101);
+				break;
+			}
+			case 190: {
+				getOrCreateParagraphProperties().setValue(102);
+				break;
+			}
+			case 191: {
+				getOrCreateParagraphProperties().setValue(109);
+				break;
+			}
+			case 192: {
+				getOrCreateParagraphProperties().setValue(107);
+				break;
+			}
+			case 193: {
+				getOrCreateParagraphProperties().setValue(108);
+				break;
+			}
+			case 194: {
+				listProperties = new ListProperties();
+				getCurrentProperties().setListProperties(listProperties);
+				listHandler.setListProperties(listProperties);
+				break;
+			}
+			case 278: {
+				fontType = 278;
+				break;
+			}
+			case 554: {
+				fontType = 554;
+				break;
+			}
+			case 658: {
+				fontType = 658;
+				break;
+			}
+			case 661: {
+				fontTableVersion = 661;
+				getCurrentProperties().setComplexScript(false);
+				break;
+			}
+			case 707: {
+				getCurrentProperties().setSubscript(true);
+				break;
+			}
+			case 1002: {
+				fontTableVersion = 1002;
+				getCurrentProperties().setComplexScript(true);
+				break;
+			}
+			case 1147: {
+				getCurrentProperties().setLineSpacing(2);
+				break;
+			}
+			case 1151: {
+				getCurrentProperties().setLineSpacing(1);
+				break;
+			}
+			case 1329: {
+				getCurrentProperties().setAlignment(2);
+				break;
+			}
+			case 1339: {
+				getCurrentProperties().setAlignment(0);
+				break;
+			}
+			case 1372: {
+				getCurrentProperties().setRightToLeft(true);
+				break;
+			}
+			default:
+				return false;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean handleControlWordParam(ControlWord controlWord, int p_value) {
+
+		switch (controlWord.getCode()) {
+			case 10: {
+				if (p_value == 0) {
+					getCurrentProperties().setUnderline(false);
+				} else {
+					getCurrentProperties().setUnderline(true);
+				}
+				break;
+			}
+			case 16: {
+				if (p_value == 0) {
+					getCurrentProperties().setVerticalAlignment(0);
+				} else {
+					getCurrentProperties().setVerticalAlignment(2);
+				}
+				break;
+			}
+			case 17: {
+				if (p_value == 0) {
+					getCurrentProperties().setVerticalAlignment(0);
+				} else {
+					getCurrentProperties().setVerticalAlignment(1);
+				}
+				break;
+			}
+			case 18: {
+				getCurrentProperties().setVerticalAlignment(0);
+				break;
+			}
+			case 26: {
+				if (getReader().getDestination(p_value) != null) {
+					String fontName = getReader().getDestination(p_value).getName();
+					if (fontTableVersion == 661) {
+						switch (fontType) {
+							case 278: {
+								getOrCreateFontInfo().setFontNameLatin(fontName);
+								break;
+							}
+							case 554: {
+								getOrCreateFontInfo().setFontNameComplex(fontName);
+								break;
+							}
+							case 658: {
+								getOrCreateFontInfo().setFontNameAsian(fontName);
+								break;
+							}
+						}
+
+					} else {
+						getOrCreateFontInfo().setFontName(fontName);
+					}
+				} else if (DebugLog.ENABLED) {
+					DebugLog.log(false, "out of index for font table", true);
+				}
+				break;
+			}
+			case 28: {
+				getCurrentProperties().setFontSizeHalfPoints(p_value / 2.0f);
+				break;
+			}
+			case 58: {
+				if (p_value == 0) {
+					getCurrentProperties().setSmallCaps(false);
+				} else {
+					getCurrentProperties().setSmallCaps(true);
+				}
+				break;
+			}
+			case 59: {
+				if (LocaleUtil.isLatin(LanguageIds.toLocale(p_value))) {
+					getCurrentProperties().setLanguage(p_value);
+				}
+				break;
+			}
+			case 64: {
+				switch (p_value) {
+					case 1: {
+						getCurrentProperties().setFontFamily(2);
+						break;
+					}
+					case 2: {
+						getCurrentProperties().setFontFamily(1);
+						break;
+					}
+					case 3: {
+						getCurrentProperties().setFontFamily(6);
+						break;
+					}
+					case 4: {
+						getCurrentProperties().setFontFamily(3);
+						break;
+					}
+					case 5: {
+						getCurrentProperties().setFontFamily(4);
+						break;
+					}
+					case 6: {
+						getCurrentProperties().setFontFamily(5);
+						break;
+					}
+					default: {
+						if (DebugLog.ENABLED) {
+							DebugLog.log(false, "invalid data in file...", true);
+						}
+						break;
+					}
+				}
+				break;
+			}
+			case 93: {
+				if (p_value == 0) {
+					getCurrentProperties().setItalic(false);
+
+				} else {
+					getCurrentProperties().setItalic(true);
+				}
+				break;
+			}
+			case 169: {
+				if (p_value == 0) {
+					getCurrentProperties().setBold(false);
+
+				} else {
+					getCurrentProperties().setBold(true);
+				}
+				break;
+			}
+			case 176: {
+				getCurrentProperties().setBorder(new BorderReference(getReader().getColor(p_value)));
+				break;
+			}
+			case 178: {
+				if (p_value == 0) {
+					getCurrentProperties().setStrikeThrough(false);
+				} else {
+					getCurrentProperties().setStrikeThrough(true);
+				}
+				break;
+			}
+			case 180: {
+				getCurrentProperties().setKerning(p_value);
+				break;
+			}
+			case 195: {
+				getOrCreateParagraphProperties().setLeftBorder(new BorderReference(getReader().getColor(p_value)));
+				break;
+			}
+			case 196: {
+				getOrCreateParagraphProperties().setRightBorder(new BorderReference(getReader().getColor(p_value)));
+				break;
+			}
+			case 204: {
+				getOrCreateParagraphProperties().setValue(p_value / 100);
+				break;
+			}
+			case 269: {
+				BaseStyle style = getReader().getStyle(p_value);
+				HyperlinkProps properties = getCurrentProperties();
+				if (style != null) {
+					properties.setStyleName(style.getName());
+					if (style instanceof CharacterStyle) {
+						properties.setCharacterStyle((CharacterStyle) style);
+					} else {
+						if (DebugLog.ENABLED) {
+							DebugLog.log(false, "chracter style 자리에 다른 타입의 스타일 index가 들어옴.", true);
+						}
+					}
+				} else {
+					if (DebugLog.ENABLED) {
+						boolean havingChar = getReader().getStyleName(p_value) != null;
+						DebugLog.check(havingChar, "그런 스타일 없음.. (style : " + p_value);
+					}
+				}
+				break;
+			}
+			case 303: {
+				getCurrentProperties().setFontSize(-Math.abs(p_value));
+				break;
+			}
+			case 408: {
+				if (p_value == 0) {
+					getCurrentProperties().setHidden(false);
+				} else {
+					getCurrentProperties().setHidden(true);
+				}
+				break;
+			}
+			case 417: {
+				getCurrentProperties().setIndent((int) (p_value / 4.0f * 20.0f));
+				break;
+			}
+			case 418: {
+				getCurrentProperties().setIndent(p_value);
+				break;
+			}
+			case 420: {
+				if (getReader().getDestination(p_value) != null && getCurrentProperties() != null) {
+					currentFontEntry = getReader().getDestination(p_value);
+					String fontName = currentFontEntry.getName();
+					if (fontTableVersion == 661) {
+						switch (fontType) {
+							case UNSET: {
+								getOrCreateFontInfo().setFontNameComplex(fontName);
+								fontInfo.setFontNameLatin(fontName);
+								fontInfo.setFontNameAsian(fontName);
+								break;
+							}
+							case 278: {
+								getOrCreateFontInfo().setFontNameLatin(fontName);
+								break;
+							}
+							case 554: {
+								getOrCreateFontInfo().setFontNameComplex(fontName);
+								break;
+							}
+							case 658: {
+								getOrCreateFontInfo().setFontNameAsian(fontName);
+								break;
+							}
+						}
+					} else {
+						getOrCreateFontInfo().setFontName(fontName);
+					}
+				} else if (DebugLog.ENABLED) {
+					DebugLog.log(false, "out of index for font table", true);
+				}
+				fontType = 658;
+				break;
+			}
+			case 460: {
+				if (p_value == -1) {
+					getCurrentProperties().setListId(currentListId);
+					getCurrentProperties().setListTemplate(currentListTemplate);
+				} else {
+					HyperlinkProps properties = getCurrentProperties();
+					currentListId = p_value;
+					properties.setListId(p_value);
+					getCurrentProperties().setListTemplate(currentListTemplate = getReader().nextRandomId());
+				}
+
+				break;
+			}
+			case 500: {
+				getCurrentProperties().setSpacing(p_value / 2.0f);
+				break;
+			}
+			case 555: {
+				int color = getReader().getColor(p_value);
+				getCurrentProperties().setColor(getColorIndex(new BorderReference(color).getValue()));
+				break;
+			}
+			case 572: {
+				if (p_value == 0) {
+					getCurrentProperties().setCaps(false);
+
+				} else {
+					getCurrentProperties().setCaps(true);
+				}
+				break;
+			}
+			case 575: {
+				if (p_value == 0) {
+					getCurrentProperties().setDoubleStrike(false);
+				} else {
+					getCurrentProperties().setDoubleStrike(true);
+				}
+				break;
+			}
+			case 590: {
+				getCurrentProperties().setRightIndent(p_value / 2);
+				break;
+			}
+			case 595: {
+				Locale locale = LanguageIds.toLocale(p_value);
+				if (locale == null) {
+					locale = Locale.US;
+				}
+				if (LocaleUtil.isLatin(locale)) {
+					getCurrentProperties().setLanguage(p_value);
+				} else {
+					getCurrentProperties().setLanguageComplex(p_value);
+				}
+				break;
+			}
+			case 596: {
+				getCurrentProperties().setLanguageAsian(p_value);
+				break;
+			}
+			case 755: {
+				if (p_value == 0) {
+					getCurrentProperties().setOutline(false);
+				} else {
+					getCurrentProperties().setOutline(true);
+				}
+				break;
+			}
+			case 1047: {
+				if (p_value == 0) {
+					getCurrentProperties().setHighlight(false);
+				} else {
+					getCurrentProperties().setHighlight(true);
+				}
+				break;
+			}
+			case 1088: {
+				if (p_value == 0) {
+					getCurrentProperties().setEmboss(false);
+
+				} else {
+					getCurrentProperties().setEmboss(true);
+				}
+				break;
+			}
+			case 1139: {
+				if (p_value == 0) {
+					getCurrentProperties().setStrike(false);
+
+				} else {
+					getCurrentProperties().setStrike(true);
+				}
+				break;
+			}
+			case 1140: {
+				if (p_value == 0) {
+					getCurrentProperties().setAllCaps(false);
+
+				} else {
+					getCurrentProperties().setAllCaps(true);
+				}
+				break;
+			}
+			case 1329: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(2);
+				}
+				break;
+			}
+			case 1330: {
+				getCurrentProperties().setShading(new BorderReference(getReader().getColor(p_value)));
+				break;
+			}
+			case 1331: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(5);
+				}
+				break;
+			}
+			case 1332: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(7);
+				}
+				break;
+			}
+			case 1333: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(11);
+				}
+				break;
+			}
+			case 1334: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(13);
+				}
+				break;
+			}
+			case 1335: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(3);
+				}
+				break;
+			}
+			case 1337: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(16);
+				}
+				break;
+			}
+			case 1338: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(9);
+				}
+				break;
+			}
+			case 1340: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(4);
+				}
+				break;
+			}
+			case 1341: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(6);
+				}
+				break;
+			}
+			case 1342: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(8);
+				}
+				break;
+			}
+			case 1343: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(12);
+				}
+				break;
+			}
+
+			case 1344: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(14);
+				}
+				break;
+			}
+			case 1345: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(10);
+				}
+				break;
+			}
+			case 1346: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(17);
+				}
+				break;
+			}
+			case 1347: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(1);
+				}
+				break;
+			}
+			case 1348: {
+				if (p_value == 0) {
+					getCurrentProperties().setAlignment(0);
+				} else {
+					getCurrentProperties().setAlignment(15);
+				}
+				break;
+			}
+			case 1350: {
+				getCurrentProperties().setFontSize(p_value);
+				break;
+			}
+			case 1355: {
+				if (p_value == 0) {
+					getCurrentProperties().setShadow(false);
+				} else {
+					getCurrentProperties().setShadow(true);
+				}
+				break;
+			}
+			default:
+				return false;
+		}
+		return true;
+	}
+
+	/**
+	 * Gets the current state of all the properties stored on the stacks in the
+	 * formatting destination. If the stack is empty, skipping is turned on and
+	 * a fresh set is returned.
+	 *
+	 * @return a set of current RTF properties
+	 */
+	public HyperlinkProps getCurrentProperties() {
+		if (styleStack.isEmpty()) {
+			getReader().setSkipping(true);
+			return new HyperlinkProps();
+		}
+		return styleStack.peek();
+	}
+
+	public HyperlinkProps cloneCurrentProperties() {
+		return (HyperlinkProps) buildCurrentProperties().clone();
+	}
+
+	/**
+	 * Get alignment properties
+	 * 
+	 * @return paragraph properties
+	 */
+	private ColumnProperties getOrCreateParagraphProperties() {
+		if (getCurrentProperties().getColumnProperties() == null) {
+			paragraphProperties = new ColumnProperties();
+			getCurrentProperties().setColumnProperties(paragraphProperties);
+		}
+		return paragraphProperties;
+	}
+
+	/**
+	 * Get font info
+	 * 
+	 * @return font info
+	 */
+	private FontInfo getOrCreateFontInfo() {
+		if (fontInfo == null) {
+			fontInfo = new FontInfo();
+		}
+		return fontInfo;
+	}
+
+	/**
+	 * Replaces the top of the stack with a base set of rtf attributes. The
+	 * default font names are taken from the document defaults of the Reader.
+	 */
+	public HyperlinkProps resetState() {
+		RTFReader reader = getReader();
+		HyperlinkProps hyperlinkProperties = new HyperlinkProps();
+		fontType = UNSET;
+		hyperlinkProperties.setItalic(false);
+
+		hyperlinkProperties.setUnderline(false);
+
+		hyperlinkProperties.setCaps(false);
+
+		hyperlinkProperties.setSmallCaps(false);
+
+		hyperlinkProperties.setBorder(BorderReference.DEFAULT);
+		hyperlinkProperties.setAlignment(0);
+
+		hyperlinkProperties.setEmboss(false);
+
+		hyperlinkProperties.setVerticalAlignment(0);
+
+		RootDestination rootDestination = reader.getRootDestination();
+		if (rootDestination != null) {
+			if (!StringUtils.isBlank(rootDestination.getDocumentDefaults().getDefaultFontName())) {
+				hyperlinkProperties.setFontNameAsian(rootDestination.getDocumentDefaults().getDefaultFontName());
+			}
+			if (!StringUtils.isBlank(rootDestination.getDocumentDefaults().getDefaultFontNameAsian())) {
+				hyperlinkProperties.setFontName(rootDestination.getDocumentDefaults().getDefaultFontNameAsian());
+			}
+		}
+
+		if (!styleStack.isEmpty()) {
+			styleStack.pop();
+		}
+
+		styleStack.push(hyperlinkProperties);
+		currentFontEntry = getReader().getCurrentDestinationProperty();
+		return hyperlinkProperties;
+	}
+
+	public void replaceState(HyperlinkProps properties) {
+		styleStack.pop();
+		styleStack.push(properties);
+	}
+
+	/**
+	 * Push a copy of the current RTF properties set on the stack.
+	 */
+	public void saveState() {
+		if (styleStack.isEmpty()) {
+			getReader().setSkipping(true);
+		} else {
+			styleStack.push((HyperlinkProps) styleStack.peek().clone());
+		}
+	}
+
+	/**
+	 * Pop off the current RTF properties. If the stack is empty, skipping is
+	 * turned on and a fresh set is returned.
+	 */
+	public HyperlinkProps popState2() {
+		if (styleStack.isEmpty()) {
+			getReader().setSkipping(true);
+			return new HyperlinkProps();
+		}
+		return styleStack.pop();
+	}
+
+	/**
+	 * Maps an RGB value to a highlight color index.
+	 * 
+	 * @param s
+	 *            RGB value
+	 * @return index, 0 if the value is unknown
+	 */
+	private int getColorIndex(String s) {
+		int index = 0;
+		if (s.equals(BLACK)) {
+			index = 1;
+		} else if (s.equals(BLUE)) {
+			index = 2;
+		} else if (s.equals(CYAN)) {
+			index = 3;
+		} else if (s.equals(GREEN)) {
+			index = 4;
+		} else if (s.equals(MAGENTA)) {
+			index = 5;
+		} else if (s.equals(RED)) {
+			index = 6;
+		} else if (s.equals(YELLOW)) {
+			index = 7;
+		} else if (s.equals(WHITE)) {
+			index = 8;
+		} else if (s.equals(NAVY)) {
+			index = 9;
+		} else if (s.equals(TEAL)) {
+			index = 10;
+		} else if (s.equals(DARK_GREEN)) {
+			index = 11;
+		} else if (s.equals(PURPLE)) {
+			index = 12;
+		} else if (s.equals(MAROON)) {
+			index = 13;
+		} else if (s.equals(OLIVE)) {
+			index = 14;
+		} else if (s.equals(GRAY)) {
+			index = 15;
+		} else if (s.equals(SILVER)) {
+			index = 16;
+		} else {
+			DebugLog.check(false, "highlight 값이 잘못 되었습니다... (RGB value : " + s + ")");
+		}
+		return index;
+	}
+
+	public void onEnterGroup() {
+	}
+
+	@Override
+	public void onExitGroup() {
+	}
+
+	public void onBeginText() {
+		// paragraph안에 paragraph가 있는 경우, 새로운 formatting을 삽입.
+		fontType = -1;
+		buildCurrentProperties();
+		saveState();
+
+		HyperlinkProps newClone = getCurrentProperties();
+		listProperties = (newClone.getListProperties());
+		paragraphProperties = (newClone.getColumnProperties());
+		fontInfo = (newClone.getFontInfo());
+
+	}
+
+	public void onEndText() {
+		popState2();
+
+		HyperlinkProps newClone = getCurrentProperties();
+		listProperties = newClone.getListProperties();
+		paragraphProperties = newClone.getColumnProperties();
+		fontInfo = newClone.getFontInfo();
+	}
+
+	public HyperlinkProps buildCurrentProperties() {
+		HyperlinkProps properties = getCurrentProperties();
+		if (listProperties != null) {
+			properties.setListProperties(listProperties);
+		}
+		if (paragraphProperties != null) {
+			properties.setColumnProperties(paragraphProperties);
+		}
+		if (fontInfo != null) {
+			properties.setFontInfo(fontInfo);
+		}
+		return properties;
+	}
+
+	public String getFontName() {
+		if (currentFontEntry != null) {
+			return CodePage.getCodePageName(currentFontEntry.getCodePage());
+		}
+
+		if (getReader().getCurrentDestinationProperty() != null) {
+			return CodePage.getCodePageName(getReader().getCurrentDestinationProperty().getCodePage());
+		}
+		return CodePage.getCharsetName();
+	}
+
+	public int getFontType() {
+		return fontType;
+	}
+}

@@ -1,0 +1,55 @@
+package com.tf.writefilter.rtf.destinations.docprops;
+
+import com.tf.writefilter.rtf.ControlWord;
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.rtf.destinations.DefaultValues;
+import com.tf.writefilter.rtf.destinations.Destination;
+import com.tf.writefilter.xmlmodel.w.DocProperty;
+import com.tf.writefilter.xmlmodel.w.DocPropsSink;
+
+public class DocPropsMainDestination extends Destination {
+    
+    private DocPropsSink target;
+
+    public DocPropsMainDestination(RTFReader reader, DocPropsSink aTarget) {
+        super(reader);
+        target = aTarget;
+    }
+
+    public void handleText(String text) {
+        appendText(text);
+    }
+
+    public boolean handleControlWord(ControlWord word) {
+        return false;
+    }
+
+    public boolean handleControlWordParam(ControlWord word, int param) {
+        return false;
+    }
+
+    public void onEnterGroup() {
+    }
+
+    public void onLeaveGroup() {
+        String text = getText();
+        if (!text.equals("")) {
+            DocProperty property = new DocProperty();
+            property.setName(getText());
+            DefaultValues defaults = this.getReader().getRootDestination().getDefaults();
+            if (defaults.getPrimary() != 0) {
+                property.setValue(defaults.getPrimary());
+            } else {
+                property.setValue(defaults.getFallback());
+            }
+            this.target.addMainProperty(property);
+        }
+    }
+
+    public void onBeginText() {
+    }
+
+    public void onEndText() {
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.tf.writefilter.rtf.destinations.field;
+
+import com.tf.writefilter.rtf.ControlWord;
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.rtf.destinations.Destination;
+import com.tf.writefilter.rtf.destinations.DestinationHandler;
+import com.tf.writefilter.xmlmodel.w.ContentContainer;
+import com.tf.writefilter.xmlmodel.w.FieldCharacter;
+import com.tf.writefilter.xmlmodel.w.SymbolRun;
+import com.tf.writefilter.xmlmodel.w.TextRun;
+
+import com.tf.writefilter.DebugLog;
+
+public class FieldInstructionDestination extends Destination {
+    private FieldDestination parent;
+    private ContentContainer fieldData = null;
+    private DestinationHandler host = null;
+    private String instructionText = new String();
+
+public FieldInstructionDestination(RTFReader reader, FieldDestination aParent){
+
+    super(reader);
+
+    parent = aParent;
+    fieldData = aParent.getFieldData();
+    host = aParent.getHost();
+}
+
+public void handleText(String anInput){
+    appendText(anInput);
+}
+
+public boolean handleControlWord(ControlWord pControlWord){
+
+    switch(pControlWord.getId()){
+
+        case 276:
+            DebugLog.log((fieldData != null), "field begin run이 있어야 합니다...", true);
+            getReader().pushDestination(new FieldDataDestination(getReader(), this.fieldData));
+            return true;
+
+        case 457:
+            onGroupEnd();
+            getReader().pushDestination(new FieldDestination(getReader(), host));
+            return true;
+
+        case 461:
+            return true;
+
+        case 485:
+            getReader().pushDestination(new NullFieldDestination(getReader()));
+            return true;
+    }
+
+    if(host.handleControlWord(pControlWord)){
+        return true;
+    }else{
+        return false;
+    }
+}
+
+public boolean handleControlWordParam(ControlWord pControlWord, int arg){
+
+    if(host.handleControlWordParam(pControlWord, arg)){
+        return true;
+    }
+
+    return false;
+}
+
+public void onGroupStart(){}
+
+public void onGroupEnd(){
+    if(instructionText.indexOf("HYPERLINK") != -1){
+        FieldCharacter fldChar = (FieldCharacter) fieldData.getElement();
+        if(fldChar != null){
+            fldChar.finishHyperlink();
+        }
+    }
+}
+
+public void onBeginText(){
+    host.onBeginText();
+}
+
+public void onEndText(){
+    if(getText().length() != 0){
+        if(getText().startsWith("SYMBOL")){
+            host.getRunContext().flush();
+
+            ContentContainer symbolRun = new ContentContainer();
+            fieldData = new ContentContainer();
+
+            String[] strSymbol = getText().split(" ");
+            //SymbolRun
+            SymbolRun symRun = new SymbolRun();
+            String type_font = "";
+
+            symRun.setChar((char) (Integer.parseInt(strSymbol[1]) | 0xf000));
+            if(strSymbol.length > 2 && strSymbol[2].equals("\\f")){
+                for(int k = 3; k < strSymbol.length; k++){
+                    if(k == 3){
+                        if(strSymbol[k].endsWith("\"")){
+                            type_font += strSymbol[k].substring(1, strSymbol[k].length() - 1);
+                            break;
+                        }else{
+                            type_font += strSymbol[k].substring(1, strSymbol[k].length());
+                        }
+                    }else{
+                        if(strSymbol[k].endsWith("\"")){
+                            type_font += " " + strSymbol[k].substring(0, strSymbol[k].length() - 1);
+                            break;
+                        }else{
+                            type_font += " " + strSymbol[k];
+                        }
+                    }
+                }
+            }
+            symRun.setFont(type_font);
+            symbolRun.add(symRun);
+            parent.setResultPending(true);
+            host.addRun(symbolRun);
+            host.setPendingContainer(null);
+        }else{
+            ContentContainer pRun = new ContentContainer();
+            pRun.add(new TextRun(getText()));
+            host.addRun(pRun);
+            host.setPendingContainer(null);
+        }
+    }
+
+    host.onEndText();
+
+    instructionText += getText();
+
+    resetText();
+}
+
+}

@@ -1,0 +1,55 @@
+package com.tf.writefilter.rtf.destinations.ftnedn;
+
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.rtf.destinations.DelegatingDestination;
+import com.tf.writefilter.xmlmodel.w.DrawingProperties;
+import com.tf.writefilter.xmlmodel.w.ObjectElement;
+import com.tf.writefilter.xmlmodel.w.SpanProperties;
+import com.tf.writefilter.xmlmodel.wx.ReferenceProperty;
+
+public abstract class EndnoteBaseDestination extends DelegatingDestination {
+    protected ObjectElement noteInfo = null;
+
+    public EndnoteBaseDestination(RTFReader reader) {
+        super(reader);
+
+        this.createNoteInfo();
+    }
+
+    protected abstract void createNoteInfo();
+
+    public void initialize() {
+        if (delegate.getDrawingProperties() == null) {
+            delegate.setDrawingProperties(new DrawingProperties());
+        }
+
+        if (delegate.hasPendingContent()) {
+            delegate.flushPendingContent();
+        } else {
+            noteInfo.setDrawingProperties(delegate.getDrawingProperties());
+        }
+
+        delegate.setDrawingProperties((DrawingProperties) null);
+    }
+
+    public void finish() {
+        if (noteInfo.isLastEmpty()) {
+            noteInfo.removeLast();
+        }
+
+        delegate.setReferenceProperty((ReferenceProperty) null);
+    }
+
+    public ObjectElement getNoteInfo() {
+        return noteInfo;
+    }
+
+    public void getResult() {
+        noteInfo.setSpanProperties(delegate.getSpanProperties());
+        delegate.setSpanProperties((SpanProperties) null);
+    }
+
+    public boolean isRequired() {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.tf.writefilter.rtf.destinations.ftnedn;
+
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.xmlmodel.w.TextSegment;
+
+public class FootnoteContinuationNoticeDestination extends FootnoteBaseDestination {
+
+    public FootnoteContinuationNoticeDestination(RTFReader reader) {
+        super(reader);
+    }
+
+    protected void createNoteInfo() {
+        noteInfo = new TextSegment();
+        noteInfo.setType(3);
+    }
+
+    public void initialize() {
+        delegate.setCurrentStyle(null);
+        super.initialize();
+    }
+}

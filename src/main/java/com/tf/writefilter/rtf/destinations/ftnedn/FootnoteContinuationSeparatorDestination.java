@@ -1,0 +1,21 @@
+package com.tf.writefilter.rtf.destinations.ftnedn;
+
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.xmlmodel.w.TextSegment;
+
+public class FootnoteContinuationSeparatorDestination extends FootnoteBaseDestination {
+
+    public FootnoteContinuationSeparatorDestination(RTFReader reader) {
+        super(reader);
+    }
+
+    protected void createNoteInfo() {
+        noteInfo = new TextSegment();
+        noteInfo.setType(2);
+    }
+
+    public void initialize() {
+        delegate.setCurrentStyle(null);
+        super.initialize();
+    }
+}

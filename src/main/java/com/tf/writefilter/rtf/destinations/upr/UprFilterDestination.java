@@ -1,0 +1,46 @@
+package com.tf.writefilter.rtf.destinations.upr;
+
+import com.tf.writefilter.rtf.ControlWord;
+import com.tf.writefilter.rtf.RTFReader;
+import com.tf.writefilter.rtf.destinations.Destination;
+
+public class UprFilterDestination extends Destination {
+
+    private Destination inner = null;
+
+    public UprFilterDestination(RTFReader in_reader,
+            Destination in_inner) {
+        super(in_reader);
+        inner = in_inner;
+    }
+
+
+    public void endGroup() {
+    }
+
+    public void beginGroup() {
+    }
+
+    public void begin() {
+    }
+
+    public void end() {
+    }
+
+
+    public void handleText(String in_text) {
+    }
+
+
+    public boolean handleControlWord(ControlWord in_cword) {
+        if (inner.handleControlWord(in_cword)) return true;
+        return false;
+    }
+
+
+    public boolean handleControlWordParam(ControlWord in_cword, int in_param) {
+        return false;
+    }
+
+
+}
