@@ -45,7 +45,13 @@ public class IdGenerator {
 		
 	}
 
+	/** The first ids handed out or taken, for the callers that register their own. */
+	public static Vector getUsedIdsA(IdGenerator generator) {
+		return generator.usedIdsA;
+	}
 
-
-
+	/** The second ids handed out or taken, for the callers that register their own. */
+	public static Vector getUsedIdsB(IdGenerator generator) {
+		return generator.usedIdsB;
+	}
 }

@@ -31,7 +31,7 @@ public class DocPropsSubDestination extends Destination {
     public void onEnterGroup() {
     }
 
-    public void onLeaveGroup() {
+    public void onExitGroup() {
         String text = getText();
         if (!text.equals("")) {
             DocProperty property = new DocProperty();

@@ -118,7 +118,7 @@ public class GroupShapeDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
         Drawing prop = shapeProps.getDrawing();
         GroupDrawing group = new GroupDrawing(prop, Long.toString(prop.getId()));

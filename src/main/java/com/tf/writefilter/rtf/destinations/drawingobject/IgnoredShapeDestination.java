@@ -30,7 +30,7 @@ public class IgnoredShapeDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
     }
 

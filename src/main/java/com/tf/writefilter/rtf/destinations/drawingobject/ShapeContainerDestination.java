@@ -103,7 +103,7 @@ public class ShapeContainerDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
         Drawing prop = shapeProps.getDrawing();
         DrawingShape drawingShape = new DrawingShape(prop, Long.toString(prop.getId()), isGroup);

@@ -394,7 +394,7 @@ public class ShapeDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
         this.fillProps.setPrimaryColor(new ShapeColor(new Color(color1Red, color1Green, color1Blue)));
         this.fillProps.setSecondaryColor(new ShapeColor(new Color(color2Red, color2Green, color2Blue)));

@@ -56,7 +56,7 @@ public abstract class ShapeDestinationBase extends Destination {
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
     }
 

@@ -32,7 +32,7 @@ public class ShapeNameDestination
     public void onEnterGroup() {
     }
 
-    public void onLeaveGroup() {
+    public void onExitGroup() {
     }
 
     public void onBeginText() {

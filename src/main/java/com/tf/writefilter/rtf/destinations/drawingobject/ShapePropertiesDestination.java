@@ -265,8 +265,8 @@ public class ShapePropertiesDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
-        super.onLeaveGroup();
+    public void onExitGroup() {
+        super.onExitGroup();
 
         if (shapeProps.getDrawing() instanceof DrawingImpl) {
 

@@ -79,7 +79,7 @@ public class ShapeTextDestination
     /**
      * a group has been left rtf source document.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
     }
 
     public void onBeginText() {

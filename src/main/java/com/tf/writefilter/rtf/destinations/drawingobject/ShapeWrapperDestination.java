@@ -28,7 +28,7 @@ public class ShapeWrapperDestination
     /**
      * Called by the reader when leaving the current group in the RTF file.
      */
-    public void onLeaveGroup() {
+    public void onExitGroup() {
 
     }
 

@@ -30,12 +30,12 @@ public class BookmarkRefDestination extends Destination{
 		return false;
 	}
 
-	public void onGroupStart(){
+	public void onEnterGroup(){
 		
 		appendText(" \\r ");
 	}
 
-	public void onGroupEnd(){
+	public void onExitGroup(){
 		
 		parent.writeText(getText());
 	}

@@ -47,9 +47,9 @@ public boolean handleControlWordParam(ControlWord pControlWord, int arg){
     return false;
 }
 
-public void onGroupStart(){}
+public void onEnterGroup(){}
 
-public void onGroupEnd(){
+public void onExitGroup(){
     if(hexBuffer.length() > 0){
         DebugLog.log(!DebugLog.ENABLED, "field data가 홀수개이면 안된다!", true);
     }

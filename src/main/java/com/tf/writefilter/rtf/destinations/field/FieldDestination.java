@@ -62,14 +62,14 @@ public boolean handleControlWordParam(ControlWord pControlWord, int pN){
     return false;
 }
 
-public void onGroupStart(){
+public void onEnterGroup(){
     fieldData = new ContentContainer();
     fieldData.add(new FieldCharacter(0));
     host.addRun(fieldData);
     host.setPendingContainer(null);
 }
 
-public void onGroupEnd(){
+public void onExitGroup(){
     if(!isResultPending()){
         ContentContainer pRun = new ContentContainer();
         pRun.add(new FieldCharacter(2));

@@ -40,7 +40,7 @@ public boolean handleControlWord(ControlWord pControlWord){
             return true;
 
         case 457:
-            onGroupEnd();
+            onExitGroup();
             getReader().pushDestination(new FieldDestination(getReader(), host));
             return true;
 
@@ -68,9 +68,9 @@ public boolean handleControlWordParam(ControlWord pControlWord, int arg){
     return false;
 }
 
-public void onGroupStart(){}
+public void onEnterGroup(){}
 
-public void onGroupEnd(){
+public void onExitGroup(){
     if(instructionText.indexOf("HYPERLINK") != -1){
         FieldCharacter fldChar = (FieldCharacter) fieldData.getElement();
         if(fldChar != null){

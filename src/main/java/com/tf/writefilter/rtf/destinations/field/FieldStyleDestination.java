@@ -52,11 +52,11 @@ public class FieldStyleDestination extends Destination{
 		return false;
 	}
 
-	public void onGroupStart(){
+	public void onEnterGroup(){
 		parent.writeText(" \\t ");
 	}
 
-	public void onGroupEnd(){
+	public void onExitGroup(){
 		
 	}
 

@@ -21,9 +21,9 @@ public boolean handleControlWordParam(ControlWord pControlWord, int arg){
     return false;
 }
 
-public void onGroupStart(){}
+public void onEnterGroup(){}
 
-public void onGroupEnd(){}
+public void onExitGroup(){}
 
 public void onBeginText(){}
 

@@ -79,14 +79,14 @@ public class IndexFieldDestination extends Destination{
 		return false;
 	}
 
-	public void onGroupStart(){
+	public void onEnterGroup(){
 		ContentContainer run = new ContentContainer();
 		run.add(new FieldCharacter(0));
 		container.add(run);
 		writeText(" XE ");
 	}
 
-	public void onGroupEnd(){
+	public void onExitGroup(){
 
 		flushText();
 

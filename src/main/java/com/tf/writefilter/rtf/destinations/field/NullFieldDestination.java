@@ -26,10 +26,10 @@ public boolean handleControlWordParam(ControlWord pControlWord, int arg){
 }
 
 @Override
-public void onGroupStart(){};
+public void onEnterGroup(){};
 
 @Override
-public void onGroupEnd(){};
+public void onExitGroup(){};
 
 @Override
 public void onBeginText(){};

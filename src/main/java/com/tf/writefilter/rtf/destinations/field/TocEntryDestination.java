@@ -64,13 +64,13 @@ public class TocEntryDestination extends Destination{
 		return false;
 	}
 
-	public void onGroupStart(){
+	public void onEnterGroup(){
 		host.getCurrentContainer().add(new FieldCharacter(0));
 		this.host.setPendingContainer(null);
 		writeText("tc \"");
 	}
 
-	public void onGroupEnd(){
+	public void onExitGroup(){
 		writeText("\" ");
 		writeText(tocText.toString());
 		host.getCurrentContainer().add(new FieldCharacter(2));

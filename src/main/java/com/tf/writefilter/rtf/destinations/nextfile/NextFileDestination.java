@@ -28,7 +28,7 @@ public class NextFileDestination extends Destination {
 		appendText(text);
 	}
 
-	public void close() {
+	public void onExitGroup() {
 	}
 
 	public void onBeginText() {

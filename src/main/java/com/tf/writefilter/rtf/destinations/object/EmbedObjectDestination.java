@@ -79,7 +79,7 @@ public class EmbedObjectDestination extends Destination{
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 		if (model != null) {
 			parentDestination.addModel(model);
 		}

@@ -32,7 +32,7 @@ public class ObjectDataDestination extends Destination {
 		appendText(inputString);
 	}
 
-	public void close() {
+	public void onExitGroup() {
 		OleTextConverter oleObject = new OleTextConverter(getText(), 1, "htext");
 		String imageId = getReader().getDrawingState().addOleObject(oleObject);
 		if (target instanceof ObjectModel) {

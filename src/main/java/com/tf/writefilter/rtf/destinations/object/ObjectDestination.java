@@ -30,7 +30,7 @@ public class ObjectDestination extends Destination {
 		appendText(text);
 	}
 
-	public void close() {
+	public void onExitGroup() {
 		if (target instanceof ObjectModel) {
 			((ObjectModel) target).setClassName(getText());
 		}

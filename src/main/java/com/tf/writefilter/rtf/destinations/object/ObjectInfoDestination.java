@@ -32,7 +32,7 @@ public class ObjectInfoDestination extends Destination {
 	public void handleText(String text) {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 	}
 
 	public void onBeginText() {

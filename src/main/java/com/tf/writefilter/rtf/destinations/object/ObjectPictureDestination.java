@@ -56,7 +56,7 @@ public class ObjectPictureDestination extends Destination {
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 		if (target != null) {
 			getReader().getDrawingState().linkDrawingObject(drawing.getDrawing(), target);
 		}

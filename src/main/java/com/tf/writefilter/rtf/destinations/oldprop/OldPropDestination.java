@@ -24,7 +24,7 @@ public class OldPropDestination extends Destination {
     public void onEnterGroup() {
     }
 
-    public void close() {
+    public void onExitGroup() {
     }
 
     public void onBeginText() {

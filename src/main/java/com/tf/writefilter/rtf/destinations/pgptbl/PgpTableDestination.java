@@ -27,7 +27,7 @@ public class PgpTableDestination extends Destination {
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 	}
 
 	public void onBeginText() {

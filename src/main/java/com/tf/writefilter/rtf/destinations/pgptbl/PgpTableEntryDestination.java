@@ -26,7 +26,7 @@ public class PgpTableEntryDestination extends Destination {
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 	}
 
 	public void onBeginText() {

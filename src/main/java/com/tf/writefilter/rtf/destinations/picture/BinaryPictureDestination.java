@@ -84,7 +84,7 @@ public class BinaryPictureDestination extends Destination {
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 		try {
 			if (!ignoreData) {
                 try {

@@ -25,7 +25,7 @@ public class NoOpPictureDestination extends Destination {
     public void onEnterGroup() {
     }
 
-    public void close() {
+    public void onExitGroup() {
     }
 
     public void onBeginText() {

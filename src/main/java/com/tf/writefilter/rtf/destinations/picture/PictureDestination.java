@@ -207,7 +207,7 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
     public void onEnterGroup() {
     }
 
-    public void close() {
+    public void onExitGroup() {
 		if (DebugLog.ENABLED) {
 			System.out.println("in Dst_PICT.close()....");
 		}

@@ -44,7 +44,7 @@ public class PictureShapeDestination extends Destination {
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
 	}
 
 	public void onBeginText() {

@@ -62,7 +62,7 @@ public class ShapePictureDestination extends Destination implements DrawingObjec
 	public void onEnterGroup() {
 	}
 
-	public void close() {
+	public void onExitGroup() {
         DrawingShape drawingShape = new DrawingShape(shape.getDrawing(), true);
         getReader().getDrawingState().registerShape(shape.getShapeId(), drawingShape, !parentDestination.isSubDocument());
         parentDestination.addShape(drawingShape);

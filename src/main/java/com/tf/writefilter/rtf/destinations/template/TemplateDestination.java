@@ -55,7 +55,7 @@ public class TemplateDestination extends Destination {
     /**
      * Called after end of parsing
      */
-    public void end() {
+    public void onExitGroup() {
         target.setText(getText());
     }
     
@@ -66,15 +66,15 @@ public class TemplateDestination extends Destination {
         return getText();
     }
     
-    public void begin() {
+    public void onEnterGroup() {
     }
 
 
-    public void beginGroup() {
+    public void onBeginText() {
     }
 
 
-    public void endGroup() {
+    public void onEndText() {
     }
 
     

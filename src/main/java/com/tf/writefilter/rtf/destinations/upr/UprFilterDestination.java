@@ -15,16 +15,16 @@ public class UprFilterDestination extends Destination {
     }
 
 
-    public void endGroup() {
+    public void onEndText() {
     }
 
-    public void beginGroup() {
+    public void onBeginText() {
     }
 
-    public void begin() {
+    public void onEnterGroup() {
     }
 
-    public void end() {
+    public void onExitGroup() {
     }
 
 

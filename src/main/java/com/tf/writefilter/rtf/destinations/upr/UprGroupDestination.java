@@ -16,16 +16,16 @@ public class UprGroupDestination extends Destination {
     }
 
 
-    public void endGroup() {
+    public void onEndText() {
     }
 
-    public void beginGroup() {
+    public void onBeginText() {
     }
 
-    public void begin() {
+    public void onEnterGroup() {
     }
 
-    public void end() {
+    public void onExitGroup() {
     }
 
     public void handleText(String in_text) {

@@ -1,0 +1,7 @@
+package com.tf.writefilter;
+
+/**
+ * What a host passes with the document it has the filter read.
+ */
+public class WriteFilterOptions {
+}
