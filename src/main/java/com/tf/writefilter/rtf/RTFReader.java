@@ -452,7 +452,7 @@ public class RTFReader extends RtfParser
         dest.enterGroup();
     }
 
-    public void putDestinationProperty(int index,
+    public void addFont(int index,
             DestinationProperty destinationProperty) {
         destinationsByIndex.put(new Integer(index), destinationProperty);
     }
@@ -570,6 +570,7 @@ public class RTFReader extends RtfParser
 
     public void putListTableEntry(int id, ListTableEntry tableEntry) {
         overrideEntries.put(new Integer(id), tableEntry);
+        nextOverrideId = Math.max(nextOverrideId, id + 1);
         xmlDocument.getListTable().addOverride(tableEntry);
     }
 
@@ -579,15 +580,15 @@ public class RTFReader extends RtfParser
         return nextOverrideId++;
     }
 
-    public ListTableEntry getOverride(int id) {
+    public ListTableEntry getListOverride(int id) {
         return (ListTableEntry) overrideEntries.get(new Integer(id));
     }
 
-    public void putAnnotation(AnnotationEntry entry) {
+    public void addAnnotation(AnnotationEntry entry) {
         annotations.put(entry.getKey(), entry);
     }
 
-    public void putAnnotation(String key, AnnotationEntry entry) {
+    public void addAnnotation(String key, AnnotationEntry entry) {
         annotations.put(key, entry);
     }
 
@@ -682,6 +683,11 @@ public class RTFReader extends RtfParser
 
         usedRandomIds.add(new Integer(value));
         return value;
+    }
+
+    /** A read makes a whole document: nothing is inserted into another. */
+    public boolean isInsertMode() {
+        return false;
     }
 
     public void setStreamInput(boolean streamInput) {

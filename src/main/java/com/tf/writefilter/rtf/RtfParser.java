@@ -412,7 +412,7 @@ public abstract class RtfParser {
      * @return 버퍼부터 지정한 사이즈 만큼 읽은 데이터.
      * @throws java.io.IOException
      */
-    public byte[] readBytes(int size) throws IOException {
+    public byte[] readBinaryData(int size) throws IOException {
         int i = 0;
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 

@@ -6,6 +6,7 @@ import com.tf.writefilter.rtf.ControlWord;
 import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.xmlmodel.BorderReference;
 import com.tf.writefilter.xmlmodel.w.BorderModel;
+import com.tf.writefilter.xmlmodel.w.ListProperties;
 import com.tf.writefilter.xmlmodel.w.ShadingModel;
 
 /**
@@ -240,6 +241,13 @@ public class BorderDestination extends Destination {
 	 */
 	public BorderModel getBorder() {
 		return border;
+	}
+
+	/**
+	 * Makes the border of a run (\chbrdr) the border that the following border words set.
+	 */
+	public void setListProperties(ListProperties listProperties) {
+		setBorder(listProperties);
 	}
 
 	

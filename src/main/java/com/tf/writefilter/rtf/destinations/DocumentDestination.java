@@ -348,7 +348,7 @@ public class DocumentDestination extends Destination {
             return true;
         case 843:
             ListLevelDestination listLevelDest = new ListLevelDestination(getReader(), getParagraphProperties());
-            getReader().pushDestination(listLevelDest);
+            getReader().startDestination(listLevelDest);
             return true;
         case 905:
             ListOverrideDestination listOverrideDest = new ListOverrideDestination(getReader(), getParagraphProperties());

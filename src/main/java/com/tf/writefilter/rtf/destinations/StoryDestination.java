@@ -84,7 +84,7 @@ public class StoryDestination extends DelegatingDestination {
                 delegate.setContentContainer((ContentContainer)null);
 
                 pendingContent = null;
-                getReader().pushDestination(commentBodyStoryDest);
+                getReader().startDestination(commentBodyStoryDest);
                 return true;
 
             case 200:
@@ -94,14 +94,14 @@ public class StoryDestination extends DelegatingDestination {
             case 483:
                 EndnoteDestination endnoteDest = new EndnoteDestination(getReader());
                 endnoteDest.setAutoNumbering(allowNested);
-                getReader().pushDestination(endnoteDest);
+                getReader().startDestination(endnoteDest);
                 return true;
 
             case 1382:
 
                 IndexFieldDestination indexDest = new IndexFieldDestination(getReader(),
                                                                             delegate.getCurrentParagraph());
-                getReader().pushDestination(indexDest);
+                getReader().startDestination(indexDest);
                 return true;
 
             }

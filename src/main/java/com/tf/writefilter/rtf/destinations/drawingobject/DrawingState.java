@@ -81,7 +81,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         olePools.put("OleObjectPool", olePool);
     }
     
-    public final DrawingInfo getDrawingInfo() {
+    public final DrawingInfo getInfo() {
         return infoList;
     }
     
@@ -89,6 +89,11 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         return infoList.getLayer(n);
     }
     
+    /** Keeps a picture's drawing until the document is read, when it gets its id. */
+    public final void registerShape(long shapeId, DrawingShape clipShape, boolean isPicture) {
+        addPendingShape(clipShape.getDrawing(), clipShape, isPicture);
+    }
+
     public final void addPendingShape(Drawing srcDraw, DrawingShape clipShape, boolean isPicture) {
         if (isPicture) {
             pendingPictures.put(srcDraw, clipShape);
@@ -97,7 +102,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
     
-    public final void registerShape(Drawing shape, int shapeKey, boolean isPicture) {
+    public final void placeShape(Drawing shape, int shapeKey, boolean isPicture) {
         if (shape.getShapeId() == 0) {
             shape.setShapeId(nextId(isPicture));
         }
@@ -119,7 +124,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
     
-    public final void flushShapes() {
+    public final void reset() {
         Enumeration key = pendingPictures.keys();
         while (key.hasMoreElements()) {
             Drawing shape = (Drawing) key.nextElement();
@@ -179,11 +184,11 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         infoList.reset();
     }
     
-    public final Hashtable getOlePools() {
+    public final Hashtable getDrawingMap() {
         return olePools;
     }
     
-    public final int registerImage(ImageData imageData) {
+    public final int addImage(ImageData imageData) {
         return imageRegistry.registerImage(imageData);
     }
     
@@ -255,7 +260,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         return false;
     }
     
-    public final String addOle(OleTextConverter ole) {
+    public final String addOleObject(OleTextConverter ole) {
         String key = olePool.add(ole);
         olePool.put(key, ole);
         return key;
@@ -269,7 +274,12 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         return olePool;
     }
     
-    public final void setXmlModel(Drawing shape, XmlModel xmlModel){
+    /** Links an object to the shape of the id that shows it. */
+    public final void linkShapeObject(long shapeId, XmlModel xmlModel) {
+        xmlModel.setValue(Long.toString(shapeId));
+    }
+
+    public final void linkDrawingObject(Drawing shape, XmlModel xmlModel){
         xmlModel.setValue(Long.toString(shape.getShapeId()));
         xmlModels.put(shape, xmlModel);
     }

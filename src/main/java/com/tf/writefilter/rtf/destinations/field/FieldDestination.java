@@ -37,7 +37,7 @@ public boolean handleControlWord(ControlWord pControlWord){
             return true;
 
         case 464:
-            getReader().pushDestination(new FieldInstructionDestination(getReader(), this));
+            getReader().startDestination(new FieldInstructionDestination(getReader(), this));
             return true;
 
         case 465:
@@ -51,7 +51,7 @@ public boolean handleControlWord(ControlWord pControlWord){
             if(!isResultPending()){
                 insertSeparator();
             }
-            getReader().pushDestination(new FieldResultDestination(getReader(), this));
+            getReader().startDestination(new FieldResultDestination(getReader(), this));
             return true;
     }
 

@@ -36,12 +36,12 @@ public boolean handleControlWord(ControlWord pControlWord){
 
         case 276:
             DebugLog.log((fieldData != null), "field begin run이 있어야 합니다...", true);
-            getReader().pushDestination(new FieldDataDestination(getReader(), this.fieldData));
+            getReader().startDestination(new FieldDataDestination(getReader(), this.fieldData));
             return true;
 
         case 457:
             onExitGroup();
-            getReader().pushDestination(new FieldDestination(getReader(), host));
+            getReader().startDestination(new FieldDestination(getReader(), host));
             return true;
 
         case 461:
@@ -87,6 +87,7 @@ public void onEndText(){
     if(getText().length() != 0){
         if(getText().startsWith("SYMBOL")){
             host.getRunContext().flush();
+            host.getCurrentParagraph().remove(parent.getFieldData());
 
             ContentContainer symbolRun = new ContentContainer();
             fieldData = new ContentContainer();

@@ -38,11 +38,11 @@ public boolean handleControlWord(ControlWord pControlWord){
     switch(pControlWord.getId()){
 
         case 457:
-            getReader().pushDestination(new FieldDestination(getReader(), host));
+            getReader().startDestination(new FieldDestination(getReader(), host));
             return true;
 
         case 1168:
-            getReader().pushDestination(new TocEntryDestination(getReader(), host));
+            getReader().startDestination(new TocEntryDestination(getReader(), host));
             return true;
     }
 
@@ -72,10 +72,16 @@ public void onEndText(){
 }
 
 public void appendChar(int arg){
+    if(parent.isResultPending()){
+        return;
+    }
     host.appendChar(arg);
 }
 
 public void appendBytes(byte[] pBytes){
+    if(parent.isResultPending()){
+        return;
+    }
     host.appendBytes(pBytes);
 }
 

@@ -61,10 +61,10 @@ public class FieldStyleDestination extends Destination{
 	}
 
 	public void onBeginText(){
-		common.beginTextFormatting();
+		common.onBeginText();
 	}
 
 	public void onEndText(){
-		common.endTextFormatting();
+		common.onEndText();
 	}
 }

@@ -54,12 +54,12 @@ public class IndexFieldDestination extends Destination{
 
 		case 1009:
 			flushText();
-			getReader().pushDestination(new BookmarkRefDestination(getReader(), this));
+			getReader().startDestination(new BookmarkRefDestination(getReader(), this));
 			return true;
 
 		case 1326:
 			flushText();
-			getReader().pushDestination(new FieldStyleDestination(getReader(), this));
+			getReader().startDestination(new FieldStyleDestination(getReader(), this));
 			return true;
 
 		case 1386:

@@ -16,7 +16,7 @@ public class EndnoteDestination extends EndnoteBaseDestination {
             case 503:
                 FootnoteDestination footnoteDestination = new FootnoteDestination(getReader());
                 footnoteDestination.setAutoNumbering(noteInfo.getAutoNumbering().booleanValue());
-                getReader().pushDestination(footnoteDestination);
+                getReader().startDestination(footnoteDestination);
                 return true;
 
             case 200:

@@ -45,6 +45,8 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
 
 	private byte[] binData = null;
 
+	private boolean isWrapped = isGroup;
+
     public PictureDestination(RTFReader reader, boolean isWrapped, ParentDestination parentDestination) {
         super(reader, isWrapped);
         this.parentDestination = parentDestination;

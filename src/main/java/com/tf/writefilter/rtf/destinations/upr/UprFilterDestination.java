@@ -16,9 +16,11 @@ public class UprFilterDestination extends Destination {
 
 
     public void onEndText() {
+        inner.onEndText();
     }
 
     public void onBeginText() {
+        inner.onBeginText();
     }
 
     public void onEnterGroup() {
@@ -29,6 +31,23 @@ public class UprFilterDestination extends Destination {
 
 
     public void handleText(String in_text) {
+        inner.handleText(in_text);
+    }
+
+    public void appendChar(int ch) {
+        inner.appendChar(ch);
+    }
+
+    public void appendBytes(byte[] bytes) {
+        inner.appendBytes(bytes);
+    }
+
+    public void setSkipFlag(boolean skip) {
+        inner.setSkipFlag(skip);
+    }
+
+    public boolean isSkipFlag() {
+        return inner.isSkipFlag();
     }
 
 
@@ -39,7 +58,7 @@ public class UprFilterDestination extends Destination {
 
 
     public boolean handleControlWordParam(ControlWord in_cword, int in_param) {
-        return false;
+        return inner.handleControlWordParam(in_cword, in_param);
     }
 
 

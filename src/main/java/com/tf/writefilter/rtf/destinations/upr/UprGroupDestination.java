@@ -35,7 +35,7 @@ public class UprGroupDestination extends Destination {
     public boolean handleControlWord(ControlWord in_cword) {
         switch (in_cword.getCode()) {
             case 1328:
-                getReader().pushDestination(new UprFilterDestination(getReader(), parent));
+                getReader().startDestination(new UprFilterDestination(getReader(), parent));
                 return true;
             default :
                 return false;

@@ -1,0 +1,7 @@
+package com.tf.writefilter.xmlmodel.w;
+
+/**
+ * Marks the classes that share the model's constants.
+ */
+public interface ModelConstants {
+}

@@ -1,0 +1,7 @@
+package com.tf.writefilter.xmlmodel.wx;
+
+/**
+ * The reference mark of a note.
+ */
+public class ReferenceProperty {
+}

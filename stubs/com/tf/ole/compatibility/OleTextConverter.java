@@ -1,0 +1,22 @@
+package com.tf.ole.compatibility;
+
+/*
+ * Stand-in for the maker's OLE library (com.tf.ole.compatibility): an embedded object's data as RTF gives it.
+ */
+public class OleTextConverter {
+
+    private final String text;
+    private final int kind;
+    private final String encoding;
+
+    /**
+     * @param text     the data
+     * @param kind     how the object is held (1: embedded)
+     * @param encoding how the data is written ("htext": hexadecimal text)
+     */
+    public OleTextConverter(String text, int kind, String encoding) {
+        this.text = text;
+        this.kind = kind;
+        this.encoding = encoding;
+    }
+}
