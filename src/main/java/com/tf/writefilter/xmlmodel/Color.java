@@ -1,25 +1,26 @@
 package com.tf.writefilter.xmlmodel;
 
 /**
- * A colour as an RGB number (0xRRGGBB), written as hexadecimal RRGGBB.
+ * A colour as an RGB number (0xRRGGBB), written as hexadecimal RRGGBB;
+ * -1 is the automatic colour.
  */
 public class Color {
 
-    /** Black, the colour of an empty colour table entry. */
-    public static final Color DEFAULT = new Color(0x000000);
+    /** Automatic, the colour of an empty colour table entry. */
+    public static final Color DEFAULT = new Color(-1);
 
     private final int rgb;
 
     public Color(int rgb) {
-        this.rgb = rgb & 0xFFFFFF;
+        this.rgb = rgb == -1 ? -1 : rgb & 0xFFFFFF;
     }
 
     public int getRgb() {
         return rgb;
     }
 
-    /** RRGGBB. */
+    /** RRGGBB, or auto. */
     public String toString() {
-        return String.format("%06X", rgb);
+        return rgb == -1 ? "auto" : String.format("%06X", rgb);
     }
 }
