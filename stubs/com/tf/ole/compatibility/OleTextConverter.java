@@ -19,4 +19,23 @@ public class OleTextConverter {
         this.kind = kind;
         this.encoding = encoding;
     }
+
+    /** The data as bytes: the hexadecimal text decoded, other characters skipped. */
+    public byte[] getData() {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        int high = -1;
+        for (int i = 0; i < text.length(); i++) {
+            int digit = Character.digit(text.charAt(i), 16);
+            if (digit < 0) {
+                continue;
+            }
+            if (high < 0) {
+                high = digit;
+            } else {
+                bytes.write(high * 16 + digit);
+                high = -1;
+            }
+        }
+        return bytes.toByteArray();
+    }
 }

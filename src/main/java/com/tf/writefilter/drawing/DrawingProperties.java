@@ -47,9 +47,19 @@ public class DrawingProperties {
         this.ignoreMode = ignoreMode;
     }
 
+    /** posh: 0 absolute, 1 left, 2 center, 3 right, 4 inside, 5 outside; -1 not given. */
+    public int getHorizontalAlignment() {
+        return horizontalAlignment;
+    }
+
     /** posh: 0 absolute, 1 left, 2 center, 3 right, 4 inside, 5 outside. */
     public void setX(int posh) {
         horizontalAlignment = posh;
+    }
+
+    /** posrelh: 0 margin, 1 page, 2 column, 3 character; -1 not given. */
+    public int getHorizontalAlignmentRelative() {
+        return horizontalAlignmentRelative;
     }
 
     /** posrelh: 0 margin, 1 page, 2 column, 3 character. */
@@ -57,9 +67,19 @@ public class DrawingProperties {
         horizontalAlignmentRelative = posrelh;
     }
 
+    /** posv: 0 absolute, 1 top, 2 center, 3 bottom, 4 inside, 5 outside; -1 not given. */
+    public int getVerticalAlignment() {
+        return verticalAlignment;
+    }
+
     /** posv: 0 absolute, 1 top, 2 center, 3 bottom, 4 inside, 5 outside. */
     public void setWidth(int posv) {
         verticalAlignment = posv;
+    }
+
+    /** posrelv: 0 margin, 1 page, 2 paragraph, 3 line; -1 not given. */
+    public int getVerticalAlignmentRelative() {
+        return verticalAlignmentRelative;
     }
 
     /** posrelv: 0 margin, 1 page, 2 paragraph, 3 line. */

@@ -119,6 +119,9 @@ public class DrawingShape extends VmlElement {
         if (textBox != null) {
             textBox.write(out);
         }
+        if (!inline && !inGroup) {
+            writeWrap(out, drawing);
+        }
         out.writeEndElement();
     }
 
@@ -209,14 +212,14 @@ public class DrawingShape extends VmlElement {
             }
             DrawingProperties place = (DrawingProperties) drawing.getProperty(DrawingType.kindTwo);
             if (place != null) {
-                String[] horizontal = { "margin", "page", "text" };
-                String[] vertical = { "margin", "page", "text" };
-                if (place.getFillType() >= 0 && place.getFillType() < 3) {
-                    style.append(";mso-position-horizontal-relative:").append(horizontal[place.getFillType()]);
-                }
-                if (place.getFillOpacity() >= 0 && place.getFillOpacity() < 3) {
-                    style.append(";mso-position-vertical-relative:").append(vertical[place.getFillOpacity()]);
-                }
+                appendPosition(style, "horizontal", place.getHorizontalAlignment(),
+                        new String[] { "left", "center", "right", "inside", "outside" },
+                        place.getHorizontalAlignmentRelative() >= 0 ? place.getHorizontalAlignmentRelative() : place.getFillType(),
+                        new String[] { "margin", "page", "text", "char" });
+                appendPosition(style, "vertical", place.getVerticalAlignment(),
+                        new String[] { "top", "center", "bottom", "inside", "outside" },
+                        place.getVerticalAlignmentRelative() >= 0 ? place.getVerticalAlignmentRelative() : place.getFillOpacity(),
+                        new String[] { "margin", "page", "text", "line" });
             }
             TextBoxProperties wrap = (TextBoxProperties) drawing.getProperty(DrawingType.KEY_TEXT_BOX);
             boolean behind = drawing.isWrapPolygonEnabled() || (wrap != null && wrap.isWrapText());
@@ -234,6 +237,49 @@ public class DrawingShape extends VmlElement {
             style.append(";visibility:hidden");
         }
         return style.toString();
+    }
+
+    /**
+     * mso-position-horizontal (posh 1 .. 5) and what the position is relative
+     * to (posrelh, else \shpbx...); the same vertically.
+     */
+    private static void appendPosition(StringBuffer style, String direction, int alignment, String[] alignments,
+            int relative, String[] relatives) {
+        if (alignment > 0 && alignment <= alignments.length) {
+            style.append(";mso-position-").append(direction).append(':').append(alignments[alignment - 1]);
+        }
+        if (relative >= 0 && relative < relatives.length) {
+            style.append(";mso-position-").append(direction).append("-relative:").append(relatives[relative]);
+        }
+    }
+
+    /** The namespace of w10:wrap, declared where it is written. */
+    private static final String W10 = "urn:schemas-microsoft-com:office:word";
+
+    /**
+     * How text wraps around a floating shape (\shpwr, \shpwrk) as w10:wrap;
+     * nothing for no wrapping (the shape lies in front of or behind the text).
+     */
+    static void writeWrap(XMLStreamWriter out, Drawing drawing) throws XMLStreamException {
+        TextBoxProperties wrap = (TextBoxProperties) drawing.getProperty(DrawingType.KEY_TEXT_BOX);
+        if (wrap == null) {
+            return;
+        }
+        String type;
+        switch (wrap.getWrapType()) {
+        case 6: type = "topAndBottom"; break;
+        case 1: type = "square"; break;
+        case 2: type = "tight"; break;
+        case 5: type = "through"; break;
+        default: return;
+        }
+        out.writeEmptyElement("w10", "wrap", W10);
+        out.writeNamespace("w10", W10);
+        out.writeAttribute("type", type);
+        String[] sides = { "both", "left", "right", "largest" };
+        if (wrap.getWrapSide() > 0 && wrap.getWrapSide() < sides.length) {
+            out.writeAttribute("side", sides[wrap.getWrapSide()]);
+        }
     }
 
     /**

@@ -59,6 +59,9 @@ public class GroupDrawing extends VmlElement {
         for (int i = 0; i < elements.size(); i++) {
             ((VmlElement) elements.get(i)).writeVml(out, true);
         }
+        if (!inGroup) {
+            DrawingShape.writeWrap(out, drawing);
+        }
         out.writeEndElement();
     }
 }

@@ -27,9 +27,19 @@ public class TextBoxProperties extends TextBoxFormat {
         this.belowText = belowText;
     }
 
+    /** \shpwrk: 0 both sides, 1 left, 2 right, 3 largest side; -1 not given. */
+    public int getWrapSide() {
+        return wrapSide;
+    }
+
     /** \shpwrk: 0 both sides, 1 left, 2 right, 3 largest side. */
     public void setAlignment(int wrapSide) {
         this.wrapSide = wrapSide;
+    }
+
+    /** \shpwr, as 6 top and bottom, 1 square, 7 none, 2 tight, 5 through; -1 not given. */
+    public int getWrapType() {
+        return wrapType;
     }
 
     /** \shpwr, as 6 top and bottom, 1 square, 7 none, 2 tight, 5 through. */

@@ -9,6 +9,7 @@ import com.tf.writefilter.rtf.destinations.drawingobject.ShapeContainerDestinati
 import com.tf.writefilter.rtf.destinations.field.FieldDestination;
 import com.tf.writefilter.rtf.destinations.object.EmbedObjectDestination;
 import com.tf.writefilter.rtf.destinations.oldprop.OldPropDestination;
+import com.tf.writefilter.rtf.destinations.picture.NoOpPictureDestination;
 import com.tf.writefilter.rtf.destinations.picture.PictureDestination;
 import com.tf.writefilter.rtf.destinations.picture.ShapePictureDestination;
 import com.tf.writefilter.rtf.destinations.table.Cell;
@@ -479,6 +480,9 @@ public class DestinationHandler {
             return true;
         case 1109: // \shppict
             reader.startDestination(new ShapePictureDestination(reader, new ParentDestination(reader)));
+            return true;
+        case 705: // \nonshppict: the \shppict picture again, for older readers
+            reader.startDestination(new NoOpPictureDestination(reader));
             return true;
         case 1092: // \shp
             reader.startDestination(new ShapeContainerDestination(reader, new ParentDestination(reader), false));

@@ -8,6 +8,7 @@ import com.tf.writefilter.drawing.GroupDrawing;
 import com.tf.writefilter.rtf.ControlWord;
 import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.xmlmodel.XmlModel;
+import com.tf.writefilter.xmlmodel.o.ObjectModel;
 import com.tf.writefilter.xmlmodel.vml.VmlElement;
 import com.tf.writefilter.xmlmodel.w.ContentContainer;
 
@@ -47,12 +48,14 @@ public class ParentDestination extends Destination {
     /**
      * Puts the model into a run of its own and appends the run to the current
      * paragraph of the story being filled. A drawing first takes its pictures
-     * from the document's pictures.
+     * from the document's pictures, an object its data.
      */
     public void addXmlModel(XmlModel model) {
         if (model instanceof VmlElement) {
             DrawingInfoList drawings = (DrawingInfoList) getReader().getDrawingInfo();
             ((VmlElement) model).resolveImages(drawings.getRegistry());
+        } else if (model instanceof ObjectModel) {
+            ((ObjectModel) model).resolveData(getReader().getDrawingState().getOlePool());
         }
         ContentContainer run = new ContentContainer();
         run.add(model);

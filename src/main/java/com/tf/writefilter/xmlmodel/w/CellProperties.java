@@ -43,6 +43,11 @@ public class CellProperties {
         this.horizontalMerge = horizontalMerge;
     }
 
+    /** 1 first cell of a horizontal merge, 2 merged into the previous; the row writes the merge as a w:gridSpan. */
+    int getHorizontalMerge() {
+        return horizontalMerge;
+    }
+
     public void setVerticalMerge(int verticalMerge) {
         this.verticalMerge = verticalMerge;
     }
@@ -101,11 +106,6 @@ public class CellProperties {
         }
         if (gridSpan > 1) {
             writeVal(out, "gridSpan", String.valueOf(gridSpan));
-        }
-        if (horizontalMerge == 1) {
-            writeVal(out, "hmerge", "restart");
-        } else if (horizontalMerge == 2) {
-            writeVal(out, "hmerge", "continue");
         }
         if (verticalMerge == 1) {
             writeVal(out, "vmerge", "restart");

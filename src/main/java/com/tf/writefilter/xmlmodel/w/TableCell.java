@@ -24,23 +24,39 @@ public class TableCell extends XmlModel {
         this.properties = properties;
     }
 
+    /** Whether the cell is merged into the cell before it (\clmrg). */
+    boolean isMergedIntoPrevious() {
+        return properties != null && properties.getHorizontalMerge() == 2;
+    }
+
     /** Writes the cell as one grid column wide, with no width from the boundaries. */
     public void write(XMLStreamWriter out) throws XMLStreamException {
-        write(out, 1, -1);
+        write(out, 1, -1, new Vector());
     }
 
     /**
-     * Writes <w:tc>: the w:tcPr, then the blocks; a cell that holds no paragraph, or ends with
+     * Writes <w:tc>: the w:tcPr, then the blocks, then those of the cells merged into it
+     * (merged, their empty paragraphs left out); a cell that holds no paragraph, or ends with
      * a table, gets an empty <w:p/> at its end as Word requires.
      */
-    void write(XMLStreamWriter out, int gridSpan, int boundaryWidth) throws XMLStreamException {
+    void write(XMLStreamWriter out, int gridSpan, int boundaryWidth, Vector merged) throws XMLStreamException {
         out.writeStartElement("w", "tc", XmlWriterFactory.W);
         CellProperties props = (properties != null) ? properties : new CellProperties();
         props.write(out, gridSpan, boundaryWidth);
-        for (int i = 0; i < paragraphs.size(); i++) {
-            ((Paragraph) paragraphs.get(i)).write(out);
+        Vector blocks = new Vector(paragraphs);
+        for (int i = 0; i < merged.size(); i++) {
+            Vector more = ((TableCell) merged.get(i)).paragraphs;
+            for (int j = 0; j < more.size(); j++) {
+                Object block = more.get(j);
+                if (!(block instanceof DrawingProperties) || ((DrawingProperties) block).getChildCount() > 0) {
+                    blocks.add(block);
+                }
+            }
         }
-        if (paragraphs.isEmpty() || paragraphs.get(paragraphs.size() - 1) instanceof SpanProperties) {
+        for (int i = 0; i < blocks.size(); i++) {
+            ((Paragraph) blocks.get(i)).write(out);
+        }
+        if (blocks.isEmpty() || blocks.get(blocks.size() - 1) instanceof SpanProperties) {
             out.writeEmptyElement("w", "p", XmlWriterFactory.W);
         }
         out.writeEndElement();

@@ -63,6 +63,8 @@ public class TableRow extends XmlModel {
     /**
      * Writes <w:tr> on the table's grid (the sorted edges of all its rows): w:trPr with the
      * grid columns before and after the row, then each cell with the grid columns it spans.
+     * A horizontal merge (\clmgf, then \clmrg cells) is written as one cell spanning the
+     * grid columns of the cells it merges (w:gridSpan, which Word prefers to w:hmerge).
      */
     void write(XMLStreamWriter out, int[] grid) throws XMLStreamException {
         int[] edges = getEdges();
@@ -72,8 +74,14 @@ public class TableRow extends XmlModel {
         int gridAfter = grid.length - 1 - indexOf(grid, edges[edges.length - 1]);
         props.write(out, gridBefore, gridAfter);
         for (int i = 0; i < cells.size(); i++) {
-            int span = indexOf(grid, edges[i + 1]) - indexOf(grid, edges[i]);
-            ((TableCell) cells.get(i)).write(out, Math.max(1, span), edges[i + 1] - edges[i]);
+            Vector merged = new Vector();
+            int last = i;
+            while (last + 1 < cells.size() && ((TableCell) cells.get(last + 1)).isMergedIntoPrevious()) {
+                merged.add(cells.get(++last));
+            }
+            int span = indexOf(grid, edges[last + 1]) - indexOf(grid, edges[i]);
+            ((TableCell) cells.get(i)).write(out, Math.max(1, span), edges[last + 1] - edges[i], merged);
+            i = last;
         }
         out.writeEndElement();
     }

@@ -78,7 +78,7 @@ public class GroupShapeDestination
 
         switch (word.getCode()) {
             case 1105:
-                getReader().pushDestination(new ShapePropertiesDestination(getReader(), false, this , this ));
+                getReader().startDestination(new ShapePropertiesDestination(getReader(), false, this , this ));
                 return true;
 
             case 1111:

@@ -37,7 +37,7 @@ public class ImageDestination extends Destination implements DrawingPropertyIds 
 
     public boolean handleControlWord(ControlWord word) {
         if (word.getCode() == 838) {
-            getReader().pushDestination(new BinaryPictureDestination(getReader(), this));
+            getReader().startDestination(new BinaryPictureDestination(getReader(), this));
             return true;
         }
         return false;

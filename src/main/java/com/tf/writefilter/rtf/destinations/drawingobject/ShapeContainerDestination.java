@@ -63,7 +63,7 @@ public class ShapeContainerDestination
         switch (word.getCode()) {
             case 1105:
             case 1109:
-                getReader().pushDestination(new ShapePropertiesDestination(getReader(), isGroup, this));
+                getReader().startDestination(new ShapePropertiesDestination(getReader(), isGroup, this));
                 return true;
 
             case 1111:

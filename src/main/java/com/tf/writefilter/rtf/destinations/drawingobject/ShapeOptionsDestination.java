@@ -34,11 +34,11 @@ public class ShapeOptionsDestination extends Destination {
         }
         switch (word.getCode()) {
             case 1092:
-                getReader().pushDestination(new ShapeContainerDestination(getReader(), group, isGroup));
+                getReader().startDestination(new ShapeContainerDestination(getReader(), group, isGroup));
                 return true;
 
             case 1104:
-                getReader().pushDestination(new GroupShapeDestination(getReader(), group));
+                getReader().startDestination(new GroupShapeDestination(getReader(), group));
                 return true;
 
             default:

@@ -106,7 +106,7 @@ public class ShapePropertiesDestination
                 return true;
 
             case 1113:
-                getReader().pushDestination(new ShapeAttributeDestination(getReader(), parentShape));
+                getReader().startDestination(new ShapeAttributeDestination(getReader(), parentShape));
                 return true;
 
             case 1126:

@@ -47,7 +47,7 @@ public class ShapeTextDestination
                 return true;
 
             case 1152:
-                getReader().pushDestination(new ImageDestination(getReader(), this));
+                getReader().startDestination(new ImageDestination(getReader(), this));
                 return true;
 
             default:

@@ -35,6 +35,7 @@ public class EmbedObjectDestination extends Destination{
 	public boolean handleControlWord(final ControlWord cw) {
 		switch (cw.getId()) {
 		case 722:
+			getReader().startDestination(new ObjectDestination(getReader(), model));
 			return true;
 
 		case 976:
@@ -57,7 +58,7 @@ public class EmbedObjectDestination extends Destination{
 			return true;
 
 		case 727:
-			getReader().pushDestination(new ObjectDataDestination(getReader(), model));
+			getReader().startDestination(new ObjectDataDestination(getReader(), model));
 			return true;
 		}
 

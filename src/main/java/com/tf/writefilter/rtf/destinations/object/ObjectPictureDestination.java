@@ -30,14 +30,14 @@ public class ObjectPictureDestination extends Destination {
 		switch (cw.getId()) {
 		case 838:
 			PictureDestination pictureDestination = new PictureDestination(getReader(), true, parentDestination);
-			getReader().pushDestination(pictureDestination);
+			getReader().startDestination(pictureDestination);
 
 			drawing = pictureDestination.getShape();
 			break;
 
 		case 1109:
 			ShapePictureDestination shapePictureDestination = new ShapePictureDestination(getReader(), parentDestination);
-			getReader().pushDestination(shapePictureDestination);
+			getReader().startDestination(shapePictureDestination);
 
 			drawing = shapePictureDestination.getShape();
 			break;

@@ -47,7 +47,7 @@ public class ShapePictureDestination extends Destination implements DrawingObjec
 		switch (cw.getId()) {
 		case 838:
 			PictureDestination pictureDestination = new PictureDestination(getReader(), true, this);
-			getReader().pushDestination(pictureDestination);
+			getReader().startDestination(pictureDestination);
 			return true;
 
 		default:
