@@ -7,7 +7,6 @@ import com.tf.writefilter.rtf.destinations.docprops.DocPropsMainDestination;
 import com.tf.writefilter.rtf.destinations.docprops.DocPropsSubDestination;
 import com.tf.writefilter.rtf.destinations.filetbl.FileTableNestedDestination;
 import com.tf.writefilter.rtf.destinations.fonttbl.FontTableDestination;
-import com.tf.writefilter.rtf.destinations.list.ListOverrideTableDestination;
 import com.tf.writefilter.rtf.destinations.list.ListTableDestination;
 import com.tf.writefilter.rtf.destinations.ftnedn.EndnoteBaseDestination;
 import com.tf.writefilter.rtf.destinations.ftnedn.EndnoteContinuationNoticeDestination;
@@ -163,7 +162,7 @@ public class RootDestination extends Destination {
             getReader().startDestination(new ListTableDestination(getReader()));
             return true;
         case 646: // \listoverridetable
-            getReader().startDestination(new ListOverrideTableDestination(getReader()));
+            getReader().startDestination(new ListTableDestination(getReader()));
             return true;
         case 576: // \info
             getReader().startDestination(new InfoDestination(getReader()));

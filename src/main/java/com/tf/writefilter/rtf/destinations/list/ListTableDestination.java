@@ -5,8 +5,9 @@ import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.rtf.destinations.Destination;
 
 /**
- * The list table ({\*\listtable ...}): starts a destination for each list
- * definition (\list).
+ * The list table ({\*\listtable ...}) and the list override table
+ * ({\*\listoverridetable ...}): starts a destination for each list
+ * definition (\list) and each list that paragraphs refer to (\listoverride).
  */
 public class ListTableDestination extends Destination {
 
@@ -20,6 +21,10 @@ public class ListTableDestination extends Destination {
     public boolean handleControlWord(ControlWord word) {
         if (word.getId() == 637) { // \list
             getReader().startDestination(new ListEntryDestination(getReader()));
+            return true;
+        }
+        if (word.getId() == 642) { // \listoverride
+            getReader().startDestination(new ListTableEntryDestination(getReader()));
             return true;
         }
         return false;
