@@ -70,6 +70,7 @@ class BodyTextTest {
     void decodesHexWithTheCodePageAndSkipsTheUnicodeFallback() throws Exception {
         RtfTestSupport xml = RtfTestSupport.read("{\\rtf1\\ansi\\ansicpg1251 \\'c4\\'e0 \\u1103?\\par}");
         assertEquals("\u0414\u0430 \u044f", xml.text("string(//w:p)"));
+        assertEquals("\u00e9", RtfTestSupport.read("{\\rtf1\\ansi \\'e9\\par}").text("string(//w:p)"));
     }
 
     @Test

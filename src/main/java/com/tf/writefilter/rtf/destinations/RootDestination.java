@@ -229,8 +229,9 @@ public class RootDestination extends Destination {
         return body.handleControlWordParam(word, param);
     }
 
-    /** The document starts: its body story with it. */
+    /** The document starts, in the reader's code page until \ansicpg says otherwise, and its body story with it. */
     public void onEnterGroup() {
+        CodePage.setCodePage(getReader().getCodePage());
         body = new StoryDestination(getReader());
         getReader().getDocument().getBody().add(body.getTextHandler().getContent());
     }
