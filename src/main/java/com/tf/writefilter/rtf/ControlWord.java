@@ -40,10 +40,6 @@ public class ControlWord {
         return id;
     }
 
-    public int getGroup() {
-        return group;
-    }
-
     public int getKind() {
         return kind;
     }
@@ -51,9 +47,5 @@ public class ControlWord {
     /** The default value of a value word written without a parameter. */
     public int getValue() {
         return value;
-    }
-
-    public String toString() {
-        return "\\" + name;
     }
 }
