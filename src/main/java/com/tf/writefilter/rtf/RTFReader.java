@@ -255,6 +255,7 @@ public class RTFReader extends RtfParser
             startDestination(new UprGroupDestination(this, currentDestination()));
             return true;
         default:
+            Destination receiver = currentDestination();
             boolean result;
             if (word.getKind() == 3) {
                 result = currentDestination().handleControlWordParam(word, 1);
@@ -264,6 +265,7 @@ public class RTFReader extends RtfParser
             } else {
                 result = currentDestination().handleControlWord(word);
             }
+            result = result || skipUnhandledDestination(word, receiver);
 
             if (DebugFlags.CONTROL_WORDS) {
                 DebugFlags.trace(getGroupDepth(),
@@ -302,6 +304,7 @@ public class RTFReader extends RtfParser
             result = true;
             break;
         default:
+            Destination receiver = currentDestination();
             if (word.getKind() == RtfConstants.kindOne) {
                 result = currentDestination().handleControlWord(word);
             } else if (word.getKind() == RtfConstants.kindZero) {
@@ -310,6 +313,7 @@ public class RTFReader extends RtfParser
                 result = currentDestination().handleControlWordParam(word,
                         param);
             }
+            result = result || skipUnhandledDestination(word, receiver);
             break;
         }
 
@@ -329,6 +333,18 @@ public class RTFReader extends RtfParser
 
     public void onUnknownDestination() {
         startDestination(new GroupDestination(this));
+    }
+
+    /**
+     * Skips the group of a destination word that no destination took: the
+     * destination that got it neither handled it nor started another.
+     */
+    private boolean skipUnhandledDestination(ControlWord word, Destination receiver) {
+        if (word.getKind() != RtfConstants.kindZero || currentDestination() != receiver) {
+            return false;
+        }
+        onUnknownDestination();
+        return true;
     }
 
     public void onGroupStart() {

@@ -393,9 +393,6 @@ public class DestinationHandler {
         case 202: // \chftnsepc
             getCurrentContainer().addSpecial("continuationSeparator", null);
             return true;
-        case 78: // \atndate, \atnref: taken by the comment's own destination
-        case 82:
-            return false;
         case 748: // \oldcprops, \oldpprops, \oldsprops, \oldtprops: revised-away formatting
         case 749:
         case 750:
@@ -511,11 +508,6 @@ public class DestinationHandler {
         }
         if (characterFormat.handleControlWord(word)) {
             flush();
-            return true;
-        }
-        if (word.getKind() == 0) {
-            // a destination that no class handles: skipped whole
-            reader.startDestination(new GroupDestination(reader));
             return true;
         }
         return false;

@@ -3,7 +3,6 @@ package com.tf.writefilter.rtf.destinations.list;
 import com.tf.writefilter.rtf.ControlWord;
 import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.rtf.destinations.Destination;
-import com.tf.writefilter.rtf.destinations.GroupDestination;
 import com.tf.writefilter.xmlmodel.w.ListEntry;
 
 /**
@@ -35,10 +34,6 @@ public class ListEntryDestination extends Destination {
             return true;
         case 638: // \listhybrid
             list.setType(ListEntry.HYBRID);
-            return true;
-        }
-        if (word.getKind() == 0) {
-            getReader().startDestination(new GroupDestination(getReader()));
             return true;
         }
         return false;

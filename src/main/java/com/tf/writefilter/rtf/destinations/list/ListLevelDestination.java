@@ -4,7 +4,6 @@ import com.tf.writefilter.rtf.ControlWord;
 import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.rtf.RtfKeywordTable;
 import com.tf.writefilter.rtf.destinations.Destination;
-import com.tf.writefilter.rtf.destinations.GroupDestination;
 import com.tf.writefilter.rtf.destinations.RtfFormattingDestination;
 import com.tf.writefilter.xmlmodel.w.ListEntry;
 import com.tf.writefilter.xmlmodel.w.ListLevelEntry;
@@ -116,10 +115,8 @@ public class ListLevelDestination extends Destination {
             resetText();
             return true;
         }
-        if (word.getKind() == 0) {
-            getReader().startDestination(new GroupDestination(getReader()));
-        }
-        return true;
+        // every other word of the group is taken; a destination's group is skipped by the reader
+        return word.getKind() != 0;
     }
 
     public boolean handleControlWordParam(ControlWord word, int param) {

@@ -40,10 +40,6 @@ public class ListLevelEntryDestination extends Destination {
             getReader().startDestination(new GroupDestination(getReader()));
             return true;
         }
-        if (word.getKind() == 0) {
-            getReader().startDestination(new GroupDestination(getReader()));
-            return true;
-        }
         if (characterFormat.handleControlWord(word)) {
             formatted = true;
         }

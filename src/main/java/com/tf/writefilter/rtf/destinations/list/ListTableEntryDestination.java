@@ -43,10 +43,6 @@ public class ListTableEntryDestination extends Destination {
             }
             return true;
         }
-        if (word.getKind() == 0) {
-            getReader().startDestination(new GroupDestination(getReader()));
-            return true;
-        }
         return false;
     }
 

@@ -5,7 +5,6 @@ import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.rtf.destinations.BorderDestination;
 import com.tf.writefilter.rtf.destinations.Destination;
 import com.tf.writefilter.rtf.destinations.DocumentDestination;
-import com.tf.writefilter.rtf.destinations.GroupDestination;
 import com.tf.writefilter.rtf.destinations.RtfFormattingDestination;
 import com.tf.writefilter.xmlmodel.w.BaseStyle;
 import com.tf.writefilter.xmlmodel.w.DocumentSection;
@@ -75,11 +74,6 @@ public abstract class AbstractStyleDestination extends Destination {
         }
         if (paragraphFormat.handleControlWord(word) || borders.handleControlWord(word)
                 || characterFormat.handleControlWord(word)) {
-            return true;
-        }
-        if (word.getKind() == 0) {
-            // a group of the entry that no class reads (\keycode ...)
-            getReader().startDestination(new GroupDestination(getReader()));
             return true;
         }
         return false;
