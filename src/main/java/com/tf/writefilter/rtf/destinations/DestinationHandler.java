@@ -367,8 +367,6 @@ public class DestinationHandler {
     public boolean handleControlWord(ControlWord word) {
         switch (word.getId()) {
         case 763: // \par
-            endParagraph();
-            return true;
         case 1050: // \sect
             endParagraph();
             return true;

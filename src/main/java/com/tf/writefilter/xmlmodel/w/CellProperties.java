@@ -105,10 +105,10 @@ public class CellProperties {
             WidthBefore.writeWidth(out, "tcW", 0, 1);
         }
         if (gridSpan > 1) {
-            writeVal(out, "gridSpan", String.valueOf(gridSpan));
+            HyperlinkProps.empty(out, "gridSpan", String.valueOf(gridSpan));
         }
         if (verticalMerge == 1) {
-            writeVal(out, "vmerge", "restart");
+            HyperlinkProps.empty(out, "vmerge", "restart");
         } else if (verticalMerge == 2) {
             out.writeEmptyElement("w", "vmerge", XmlWriterFactory.W);
         }
@@ -131,18 +131,12 @@ public class CellProperties {
             out.writeEmptyElement("w", "tcFitText", XmlWriterFactory.W);
         }
         if (verticalAlign == 0) {
-            writeVal(out, "vAlign", "top");
+            HyperlinkProps.empty(out, "vAlign", "top");
         } else if (verticalAlign == 1) {
-            writeVal(out, "vAlign", "center");
+            HyperlinkProps.empty(out, "vAlign", "center");
         } else if (verticalAlign == 2) {
-            writeVal(out, "vAlign", "bottom");
+            HyperlinkProps.empty(out, "vAlign", "bottom");
         }
         out.writeEndElement();
-    }
-
-    /** Writes <w:name w:val="val"/>. */
-    static void writeVal(XMLStreamWriter out, String name, String val) throws XMLStreamException {
-        out.writeEmptyElement("w", name, XmlWriterFactory.W);
-        out.writeAttribute("w", XmlWriterFactory.W, "val", val);
     }
 }

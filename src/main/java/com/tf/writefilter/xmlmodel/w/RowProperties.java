@@ -89,10 +89,10 @@ public class RowProperties {
         }
         out.writeStartElement("w", "trPr", XmlWriterFactory.W);
         if (gridBefore > 0) {
-            CellProperties.writeVal(out, "gridBefore", String.valueOf(gridBefore));
+            HyperlinkProps.empty(out, "gridBefore", String.valueOf(gridBefore));
         }
         if (gridAfter > 0) {
-            CellProperties.writeVal(out, "gridAfter", String.valueOf(gridAfter));
+            HyperlinkProps.empty(out, "gridAfter", String.valueOf(gridAfter));
         }
         if (widthBefore != null) {
             widthBefore.write(out);
@@ -115,9 +115,9 @@ public class RowProperties {
             WidthBefore.writeWidth(out, "tblCellSpacing", cellSpacing.intValue(), "dxa");
         }
         if (justification == 1) {
-            CellProperties.writeVal(out, "jc", "center");
+            HyperlinkProps.empty(out, "jc", "center");
         } else if (justification == 2) {
-            CellProperties.writeVal(out, "jc", "right");
+            HyperlinkProps.empty(out, "jc", "right");
         }
         out.writeEndElement();
     }
