@@ -139,4 +139,39 @@ class PicturesAndShapesTest {
         assertEquals("100,100", xml.text("//v:shape/@coordsize"));
         assertEquals("2pt", xml.text("//v:shape/@strokeweight"));
     }
+
+    @Test
+    void oldDrawingObjectsBecomeVmlShapesInTheirParagraph() throws Exception {
+        String d = "{\\*\\do\\dobxcolumn\\dobypara";
+        RtfTestSupport xml = RtfTestSupport.read(H + "\\pard Old drawing objects:\\par\n"
+                + d + "\\dodhgt8192\\dprect\\dpx0\\dpy0\\dpxsize2000\\dpysize1000\\dpfillfgcr255\\dpfillfgcg0\\dpfillfgcb0"
+                + "\\dpfillpat1\\dplinecor0\\dplinecog0\\dplinecob255\\dplinew15}\n"
+                + d + "\\dodhgt8193\\dpellipse\\dpx2400\\dpy0\\dpxsize1000\\dpysize1000\\dpfillfgcr0\\dpfillfgcg255\\dpfillfgcb0"
+                + "\\dpfillpat1\\dplinew15}\n"
+                + d + "\\dodhgt8194\\dpline\\dpx0\\dpy1200\\dpxsize2000\\dpysize600\\dplinew15\\dpaendl9}\n"
+                + d + "\\dodhgt8195\\dptxbx{\\dptxbxtext\\pard\\plain\\f0 In the old box\\par}\\dpx0\\dpy2000\\dpxsize2000\\dpysize600"
+                + "\\dpfillfgcr255\\dpfillfgcg255\\dpfillfgcb255\\dpfillpat1\\dplinew15}\n"
+                + "\\pard After.\\par}");
+        String p = "/w:wordDocument/w:body/w:p[2]";
+        assertEquals(2, xml.count("/w:wordDocument/w:body/w:p"));
+        assertEquals("After.", xml.text(p + "/w:r[5]/w:t"));
+        String place = ";mso-position-horizontal-relative:text;mso-position-vertical-relative:text;z-index:1";
+
+        String rect = p + "/w:r[1]/w:pict/v:rect";
+        assertEquals("position:absolute;margin-left:0pt;margin-top:0pt;width:100pt;height:50pt" + place, xml.text(rect + "/@style"));
+        assertEquals("#FF0000", xml.text(rect + "/@fillcolor"));
+        assertEquals("#0000FF", xml.text(rect + "/@strokecolor"));
+
+        String oval = p + "/w:r[2]/w:pict/v:oval";
+        assertEquals("position:absolute;margin-left:120pt;margin-top:0pt;width:50pt;height:50pt" + place, xml.text(oval + "/@style"));
+        assertEquals("#00FF00", xml.text(oval + "/@fillcolor"));
+
+        String line = p + "/w:r[3]/w:pict/v:line";
+        assertEquals("0pt,60pt", xml.text(line + "/@from"));
+        assertEquals("100pt,90pt", xml.text(line + "/@to"));
+
+        String box = p + "/w:r[4]/w:pict/v:rect";
+        assertEquals("position:absolute;margin-left:0pt;margin-top:100pt;width:100pt;height:30pt" + place, xml.text(box + "/@style"));
+        assertEquals("In the old box", xml.text(box + "/v:textbox/w:txbxContent/w:p"));
+    }
 }

@@ -6,6 +6,7 @@ import com.tf.writefilter.rtf.destinations.bookmark.BookmarkEndDestination;
 import com.tf.writefilter.rtf.destinations.bookmark.BookmarkStartDestination;
 import com.tf.writefilter.rtf.destinations.drawingobject.GroupShapeDestination;
 import com.tf.writefilter.rtf.destinations.drawingobject.ShapeContainerDestination;
+import com.tf.writefilter.rtf.destinations.drawingobject.ShapeDestination;
 import com.tf.writefilter.rtf.destinations.field.FieldDestination;
 import com.tf.writefilter.rtf.destinations.object.EmbedObjectDestination;
 import com.tf.writefilter.rtf.destinations.oldprop.OldPropDestination;
@@ -481,6 +482,9 @@ public class DestinationHandler {
             return true;
         case 1092: // \shp
             reader.startDestination(new ShapeContainerDestination(reader, new ParentDestination(reader), false));
+            return true;
+        case 305: // \do
+            reader.startDestination(new ShapeDestination(reader, new ParentDestination(reader), false));
             return true;
         case 1104: // \shpgrp
             reader.startDestination(new GroupShapeDestination(reader, new ParentDestination(reader)));

@@ -9,6 +9,7 @@ import com.tf.drawing.ShapeColor;
 import com.tf.writefilter.DebugLog;
 import com.tf.writefilter.MathUtil;
 import com.tf.writefilter.drawing.DrawingProperties;
+import com.tf.writefilter.drawing.DrawingShape;
 import com.tf.writefilter.drawing.DrawingType;
 import com.tf.writefilter.drawing.PathProperties;
 import com.tf.writefilter.drawing.TextBoxProperties;
@@ -178,7 +179,7 @@ public class ShapeDestination
             case 393:
 
                 TextBoxDestination txtboxDest = new TextBoxDestination(getReader(), this);
-                getReader().pushDestination(txtboxDest);
+                getReader().startDestination(txtboxDest);
                 textBox = txtboxDest.getTextBox();
                 return true;
 
@@ -399,6 +400,12 @@ public class ShapeDestination
         this.fillProps.setPrimaryColor(new ShapeColor(new Color(color1Red, color1Green, color1Blue)));
         this.fillProps.setSecondaryColor(new ShapeColor(new Color(color2Red, color2Green, color2Blue)));
         this.lineProps.setColor(new ShapeColor(new Color(lineRed, lineGreen, lineBlue)));
+
+        DrawingShape drawingShape = new DrawingShape(shape, Long.toString(shape.getId()), isGroupChild);
+        if (textBox != null) {
+            drawingShape.setTextBox(textBox);
+        }
+        parentDestination.addDrawing(drawingShape);
     }
 
     public void onBeginText() {
