@@ -73,6 +73,14 @@ class PicturesAndShapesTest {
     }
 
     @Test
+    void objectWhoseResultHasNoPictureIsKeptWithTheTextAfterIt() throws Exception {
+        RtfTestSupport xml = RtfTestSupport.read(H + "\\pard {\\object\\objemb{\\*\\objclass Word.Document.8}{\\*\\objdata 01050000}"
+                + "{\\result {\\rtlch text}}} after\\par}");
+        assertEquals("Word.Document.8", xml.text("//w:object/o:OLEObject/@ProgID"));
+        assertEquals(" after", xml.text("//w:r[last()]/w:t"));
+    }
+
+    @Test
     void binaryPictureDataGivesTheSameBytesAsHex() throws Exception {
         byte[] png = HexFormat.of().parseHex(PNG);
         String rtf = "{\\rtf1\\ansi\\pard {\\pict\\pngblip\\picwgoal600\\pichgoal600\\bin" + png.length + " "

@@ -114,7 +114,8 @@ class StylesAndListsTest {
                 + "{\\*\\listtable{\\list{\\listlevel{\\leveltext\\'02\\'00.;}}\\listid9}}"
                 + "{\\*\\listoverridetable{\\listoverride\\listid9\\ls1}}"
                 + bullet + "b1\\par" + bullet + "b2\\par" + letter + "c\\par"
-                + "\\pard{\\*\\pn\\pnlvlbody\\pnlcltr\\pnstart3\\pnrestart{\\pntxtb (}{\\pntxta )}}again\\par}");
+                + "\\pard{\\*\\pn\\pnlvlbody\\pnlcltr\\pnstart3\\pnrestart{\\pntxtb (}{\\pntxta )}}again\\par"
+                + letter + "on\\par}");
         String p = "//w:body/w:p";
         String bulletList = listDefOf(p + "[1]") + "/w:lvl";
         assertEquals("23", xml.text(bulletList + "/w:nfc/@w:val"));
@@ -128,9 +129,11 @@ class StylesAndListsTest {
         assertEquals("3", xml.text(letterList + "/w:start/@w:val"));
         assertEquals("(%1)", xml.text(letterList + "/w:lvlText/@w:val"));
         assertNotEquals(xml.text(p + "[3]/w:pPr/w:listPr/w:ilfo/@w:val"), xml.text(p + "[4]/w:pPr/w:listPr/w:ilfo/@w:val"));
+        // the paragraph after the restart goes on in the restarted list
+        assertEquals(xml.text(p + "[4]/w:pPr/w:listPr/w:ilfo/@w:val"), xml.text(p + "[5]/w:pPr/w:listPr/w:ilfo/@w:val"));
         // the lists made for \pn take numbers that \ls left free
         assertEquals(4, xml.count("//w:lists/w:list"));
         assertEquals(1, xml.count("//w:list[@w:ilfo='1']"));
-        assertEquals("b1b2cagain", xml.text("string(//w:body)"));
+        assertEquals("b1b2cagainon", xml.text("string(//w:body)"));
     }
 }

@@ -58,7 +58,7 @@ public class RtfFormattingDestination extends Destination {
 	// Local List stuff
 	private int currentListId = -1;
 	private int currentListTemplate = -1;
-	private static int fontTableVersion = 661;
+	private int fontTableVersion = 661;
 	private DestinationProperty currentFontEntry;
 	private int fontType = UNSET; // 현재 나왔던 font 타입 저장..
 

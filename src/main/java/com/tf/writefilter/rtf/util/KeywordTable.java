@@ -25,10 +25,9 @@ public class KeywordTable {
             return;
         }
         
-        try {
-	        loaded = true;
-	        DataInputStream in = new DataInputStream(
-	           new FileInputStream(KEY_FILE));
+        loaded = true;
+        try (DataInputStream in = new DataInputStream(
+	           new FileInputStream(KEY_FILE))) {
 	        
 	        String str = in.readLine();
 	        
@@ -40,7 +39,6 @@ public class KeywordTable {
 	        while (tokenizer.hasMoreTokens()) {
 	            loadedKeys.add(tokenizer.nextToken());
 	        }
-	        in.close();
 	    } catch (FileNotFoundException ex) {
 	        ex.printStackTrace();
 	    } catch (IOException ex) {

@@ -142,7 +142,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         while (key.hasMoreElements()) {
             Drawing shape = (Drawing) key.nextElement();
             DrawingShape decl = (DrawingShape) pendingShapes.get(shape);
-            long id = nextId(true);
+            long id = nextId(false);
             if (xmlModels.containsKey(shape)) {
                 ((XmlModel) xmlModels.get(shape)).setValue(Long.toString(id));
             }
@@ -779,7 +779,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
                     return true;
                 case 0x146: //Segment
                     if (shape.getShape().getType() == 19 && DebugLog.ENABLED) {
-                        DebugLog.log("Arc도형의 경우 pSegmentInfo정보를 그냥 유지시켜주어야 한다!!!", ((Object)(new DrawingState())).getClass().getName());
+                        DebugLog.log("Arc도형의 경우 pSegmentInfo정보를 그냥 유지시켜주어야 한다!!!", DrawingState.class.getName());
                     }
                     shape.setSegments(new CoordinateList(value));
                     break;

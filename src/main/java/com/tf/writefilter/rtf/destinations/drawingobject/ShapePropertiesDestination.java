@@ -130,7 +130,7 @@ public class ShapePropertiesDestination
     public boolean handleControlWordParam(ControlWord word, int param) {
         if(textPathHandler != null){
 
-            if(textPathHandler.handleControlWord(word)){
+            if(textPathHandler.handleControlWordParam(word, param)){
                 if(shapeProps.getDrawing() instanceof GroupShape && firstPass == true){
                     shapeProps.rebuildDrawing();
                     firstPass = false;

@@ -85,23 +85,26 @@ public void onBeginText(){
 
 public void onEndText(){
     if(getText().length() != 0){
-        if(getText().startsWith("SYMBOL")){
+        if(getText().matches("SYMBOL +(\\d+|0[xX]\\p{XDigit}+)( .*)?")){
             host.getRunContext().flush();
             host.getCurrentParagraph().remove(parent.getFieldData());
 
             ContentContainer symbolRun = new ContentContainer();
             fieldData = new ContentContainer();
 
-            String[] strSymbol = getText().split(" ");
+            String[] strSymbol = getText().split(" +");
             //SymbolRun
             SymbolRun symRun = new SymbolRun();
             String type_font = "";
 
-            symRun.setChar((char) (Integer.parseInt(strSymbol[1]) | 0xf000));
+            symRun.setChar((char) (Integer.decode(strSymbol[1]) | 0xf000));
             if(strSymbol.length > 2 && strSymbol[2].equals("\\f")){
                 for(int k = 3; k < strSymbol.length; k++){
                     if(k == 3){
-                        if(strSymbol[k].endsWith("\"")){
+                        if(!strSymbol[k].startsWith("\"")){
+                            type_font += strSymbol[k];
+                            break;
+                        }else if(strSymbol[k].endsWith("\"")){
                             type_font += strSymbol[k].substring(1, strSymbol[k].length() - 1);
                             break;
                         }else{

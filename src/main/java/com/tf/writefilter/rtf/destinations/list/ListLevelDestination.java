@@ -21,7 +21,7 @@ public class ListLevelDestination extends Destination {
 
     private final ParagraphProperties paragraph;
     private final RtfFormattingDestination characterFormat;
-    /** The words of the group, to tell lists apart. */
+    /** The words of the group but \pnrestart, to tell lists apart. */
     private final StringBuffer settings = new StringBuffer();
 
     /** \pnlvlblt */
@@ -60,7 +60,9 @@ public class ListLevelDestination extends Destination {
     }
 
     public boolean handleControlWord(ControlWord word) {
-        settings.append(word.getId()).append(' ');
+        if (word.getId() != 892) { // \pnrestart is no setting: the paragraphs after it with the same settings go on in its list
+            settings.append(word.getId()).append(' ');
+        }
         switch (word.getId()) {
         case 880: // \pnlvlblt
             bullet = true;

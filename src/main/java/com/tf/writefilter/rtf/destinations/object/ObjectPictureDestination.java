@@ -57,7 +57,7 @@ public class ObjectPictureDestination extends Destination {
 	}
 
 	public void onExitGroup() {
-		if (target != null) {
+		if (target != null && drawing != null) {
 			getReader().getDrawingState().linkDrawingObject(drawing.getDrawing(), target);
 		}
 	}

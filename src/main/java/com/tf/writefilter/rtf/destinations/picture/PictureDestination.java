@@ -25,7 +25,7 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
 
     private int imageId = -1;
 
-    private int imageType;
+    private int imageType = -1;
 
     private ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 

@@ -193,9 +193,9 @@ public class CellFormatDestination
 
             case 1267:
             {
-                DebugLog.check(widthUnits != null, "wAfter 값이 나오기 전에 단위가 나와야 한다.");
+                DebugLog.check(shadingProps != null, "wAfter 값이 나오기 전에 단위가 나와야 한다.");
                 int i = param;
-                if (shadingProps.getType().intValue() == 2) {
+                if (getShadingProps().getType().intValue() == 2) {
                     i = param / 50;
                 }
                 shadingProps.setWidth(i);
@@ -206,7 +206,7 @@ public class CellFormatDestination
             {
                 DebugLog.check(widthUnits != null, "wBefore 값이 나오기 전에 단위가 나와야 한다.");
                 int i = param;
-                if (widthUnits.getType().intValue() == 2) {
+                if (getWidthUnits().getType().intValue() == 2) {
                     i = param / 50;
                 }
                 widthUnits.setWidth(i);
