@@ -26,7 +26,7 @@ class BodyTextTest {
         assertEquals(3, xml.count(P));
 
         assertEquals("center", xml.text(P + "[1]/w:pPr/w:jc/@w:val"));
-        assertEquals("Title", xml.text(P + "[1]/w:r[w:rPr/w:b]/w:t"));
+        assertEquals("Title", xml.text(P + "[1]/w:r[w:rPr/w:b[not(@w:val)]]/w:t"));
         assertEquals("32", xml.text(P + "[1]/w:r[w:t='Title']/w:rPr/w:sz/@w:val"));
 
         String second = P + "[2]";
@@ -35,7 +35,7 @@ class BodyTextTest {
         assertEquals("120", xml.text(second + "/w:pPr/w:spacing/@w:after"));
         assertEquals("Plain, italic, underlined, red, Arial, caf\u00e9 and \u20ac sign.", xml.text("string(" + second + ")"));
         assertEquals(0, xml.count(second + "/w:r[not(w:rPr/w:sz/@w:val='24')]"));
-        assertEquals("italic", xml.text(second + "/w:r[w:rPr/w:i]/w:t"));
+        assertEquals("italic", xml.text(second + "/w:r[w:rPr/w:i[not(@w:val)]]/w:t"));
         assertEquals("underlined", xml.text(second + "/w:r[w:rPr/w:u/@w:val='single']/w:t"));
         assertEquals("red", xml.text(second + "/w:r[w:rPr/w:color/@w:val='FF0000']/w:t"));
         assertEquals("Arial", xml.text(second + "/w:r[w:rPr/w:rFonts/@w:ascii='Arial']/w:t"));
@@ -52,10 +52,12 @@ class BodyTextTest {
     @Test
     void togglesEndWithTheirZeroFormAndGroupsRestoreFormatting() throws Exception {
         RtfTestSupport xml = RtfTestSupport.read("{\\rtf1 \\b bold\\b0  plain {\\i in} out\\par}");
-        assertEquals("bold", xml.text("//w:r[w:rPr/w:b]/w:t"));
-        assertEquals("in", xml.text("//w:r[w:rPr/w:i]/w:t"));
+        assertEquals("bold", xml.text("//w:r[w:rPr/w:b[not(@w:val)]]/w:t"));
+        assertEquals("in", xml.text("//w:r[w:rPr/w:i[not(@w:val)]]/w:t"));
         assertEquals(" out", xml.text("//w:r[last()]/w:t"));
-        assertEquals(0, xml.count("//w:r[last()]/w:rPr/w:i | //w:r[last()]/w:rPr/w:b"));
+        assertEquals(0, xml.count("//w:r[last()]/w:rPr/w:i[not(@w:val)] | //w:r[last()]/w:rPr/w:b[not(@w:val)]"));
+        // turned off, so that a bold style does not hold
+        assertEquals("off", xml.text("//w:r[w:t=' plain ']/w:rPr/w:b/@w:val"));
     }
 
     @Test
@@ -63,7 +65,21 @@ class BodyTextTest {
         RtfTestSupport xml = RtfTestSupport.read("{\\rtf1 \\qc\\b\\fs40 one\\par \\pard\\plain two\\par}");
         assertEquals("center", xml.text("//w:p[1]/w:pPr/w:jc/@w:val"));
         assertEquals(0, xml.count("//w:p[2]/w:pPr/w:jc"));
-        assertEquals(0, xml.count("//w:p[2]//w:rPr/w:b | //w:p[2]//w:rPr/w:sz"));
+        assertEquals(0, xml.count("//w:p[2]//w:rPr/w:b[not(@w:val)] | //w:p[2]//w:rPr/w:sz"));
+    }
+
+    @Test
+    void asianTypographyAndLineNumberWordsReachTheParagraph() throws Exception {
+        RtfTestSupport xml = RtfTestSupport.read(
+                "{\\rtf1 \\nocwrap\\nowwrap\\nooverflow\\nosnaplinegrid\\aspalpha\\noline one\\par \\pard two\\par}");
+        String first = "//w:p[1]/w:pPr/";
+        assertEquals("off", xml.text(first + "w:kinsoku/@w:val"));
+        assertEquals("off", xml.text(first + "w:wordWrap/@w:val"));
+        assertEquals("off", xml.text(first + "w:overflowPunct/@w:val"));
+        assertEquals("off", xml.text(first + "w:snapToGrid/@w:val"));
+        assertEquals(1, xml.count(first + "w:autoSpaceDE"));
+        assertEquals(1, xml.count(first + "w:supressLineNumbers"));
+        assertEquals(0, xml.count("//w:p[2]/w:pPr/*[not(self::w:widowControl or self::w:spacing or self::w:ind)]"));
     }
 
     @Test

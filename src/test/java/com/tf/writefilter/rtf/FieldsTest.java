@@ -88,7 +88,7 @@ class FieldsTest {
         assertEquals(" IF 1 = 1  PAGE ", instr(xml, P + "[1]"));
         assertEquals("A3 tailB", concat(xml, 1));
         // the field leaves the formatting around it as it was
-        assertEquals("B", xml.text(P + "[1]/w:r[last()][w:rPr/w:b]/w:t"));
+        assertEquals("B", xml.text(P + "[1]/w:r[last()][w:rPr/w:b[not(@w:val)]]/w:t"));
 
         assertEquals("begin end", chars(xml, P + "[2]"));
         assertEquals(" TC \"entry\" ", instr(xml, P + "[2]"));

@@ -94,7 +94,7 @@ class NotesAndCommentsTest {
     @Test
     void aRevisionGroupOfOldPropertiesKeepsTheCurrentFormatting() throws Exception {
         RtfTestSupport xml = RtfTestSupport.read("{\\rtf1\\ansi {\\i Italic {\\*\\oldcprops\\b\\ul old} still}\\par}");
-        assertEquals(" still", xml.text("//w:r[last()][w:rPr/w:i]/w:t"));
-        assertEquals(0, xml.count("//w:rPr/w:b | //w:rPr/w:u | //w:t[contains(., 'old')]"));
+        assertEquals(" still", xml.text("//w:r[last()][w:rPr/w:i[not(@w:val)]]/w:t"));
+        assertEquals(0, xml.count("//w:rPr/w:b[not(@w:val)] | //w:rPr/w:u | //w:t[contains(., 'old')]"));
     }
 }

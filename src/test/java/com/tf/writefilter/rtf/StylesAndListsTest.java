@@ -25,12 +25,12 @@ class StylesAndListsTest {
                 getClass().getResourceAsStream("/styles-and-lists.rtf").readAllBytes(), StandardCharsets.ISO_8859_1));
 
         String heading = STYLE + "[w:name/@w:val='heading 1']";
-        assertEquals(1, xml.count(heading + "/w:rPr/w:b"));
+        assertEquals(1, xml.count(heading + "/w:rPr/w:b[not(@w:val)]"));
         assertEquals("32", xml.text(heading + "/w:rPr/w:sz/@w:val"));
         assertEquals("Normal", xml.text(heading + "/w:basedOn/@w:val"));
         String emphasis = STYLE + "[w:name/@w:val='Emphasis']";
         assertEquals("character", xml.text(emphasis + "/@w:type"));
-        assertEquals(1, xml.count(emphasis + "/w:rPr/w:i"));
+        assertEquals(1, xml.count(emphasis + "/w:rPr/w:i[not(@w:val)]"));
 
         String p = "//w:body/w:p";
         assertEquals(xml.text(heading + "/@w:styleId"), xml.text(p + "[1]/w:pPr/w:pStyle/@w:val"));

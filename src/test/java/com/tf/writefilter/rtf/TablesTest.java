@@ -133,11 +133,11 @@ class TablesTest {
         assertEquals("Before", xml.text("/w:wordDocument/w:body/w:p"));
         assertEquals(1, xml.count("/w:wordDocument/w:body/*[last()][self::w:tbl]"));
         String a = TBL + "/w:tr/w:tc[1]/w:p";
-        assertEquals("Bold", xml.text(a + "/w:r[w:rPr/w:b]/w:t"));
-        assertEquals(" plain", xml.text(a + "/w:r[not(w:rPr/w:b)]/w:t"));
+        assertEquals("Bold", xml.text(a + "/w:r[w:rPr/w:b[not(@w:val)]]/w:t"));
+        assertEquals(" plain", xml.text(a + "/w:r[not(w:rPr/w:b[not(@w:val)])]/w:t"));
         String b = TBL + "/w:tr/w:tc[2]";
         assertEquals(2, xml.count(b + "/w:p"));
-        assertEquals("first", xml.text(b + "/w:p[1]/w:r[w:rPr/w:i]/w:t"));
-        assertEquals("second", xml.text(b + "/w:p[2]/w:r[not(w:rPr/w:i)]/w:t"));
+        assertEquals("first", xml.text(b + "/w:p[1]/w:r[w:rPr/w:i[not(@w:val)]]/w:t"));
+        assertEquals("second", xml.text(b + "/w:p[2]/w:r[not(w:rPr/w:i[not(@w:val)])]/w:t"));
     }
 }

@@ -131,9 +131,9 @@ public class HyperlinkProps extends XmlModel implements Cloneable {
     public ListProperties getListProperties() { return border; }
     public void setStyleName(String value) { styleName = value; }
     public void setCharacterStyle(CharacterStyle value) { characterStyle = value; }
-    /** \fittext: the run's fit-text id. */
-    public void setListId(int value) { listId = value; }
     /** \fittext: the run's fit-text width. */
+    public void setListId(int value) { listId = value; }
+    /** \fittext: the run's fit-text id. */
     public void setListTemplate(int value) { listTemplate = value; }
     public void setUri(String value) { hyperlinkUri = value; }
     public String getHyperlinkUri() { return hyperlinkUri; }
@@ -268,9 +268,12 @@ public class HyperlinkProps extends XmlModel implements Cloneable {
         return value != null && value.booleanValue();
     }
 
+    /** Writes w:name on, or off where the run turns it off (so that a style's on does not hold). */
     private static void toggle(XMLStreamWriter out, String name, Boolean value) throws XMLStreamException {
         if (toggleOn(value)) {
             out.writeEmptyElement("w", name, XmlWriterFactory.W);
+        } else if (value != null) {
+            empty(out, name, "off");
         }
     }
 

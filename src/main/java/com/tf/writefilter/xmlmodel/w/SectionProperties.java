@@ -175,7 +175,7 @@ public class SectionProperties extends XmlModel implements Cloneable {
         if (listProperties != null) {
             listProperties.write(out);
         }
-        flag(out, "suppressLineNumbers", suppressLineNumbers);
+        flag(out, "supressLineNumbers", suppressLineNumbers);
         if (borders != null) {
             borders.write(out);
         }
@@ -186,7 +186,15 @@ public class SectionProperties extends XmlModel implements Cloneable {
             tabs.write(out);
         }
         flag(out, "suppressAutoHyphens", suppressAutoHyphens);
+        off(out, "kinsoku", kinsoku);
+        off(out, "wordWrap", wordWrap);
+        off(out, "overflowPunct", overflowPunctuation);
+        flag(out, "topLinePunct", topLinePunctuation);
+        flag(out, "autoSpaceDE", autoSpaceAlpha);
+        flag(out, "autoSpaceDN", autoSpaceNumeric);
         flag(out, "bidi", bidi);
+        flag(out, "adjustRightInd", adjustRightIndent);
+        off(out, "snapToGrid", snapToGrid);
         out.writeEmptyElement("w", "spacing", XmlWriterFactory.W);
         HyperlinkProps.attribute(out, "before", Integer.toString(spaceBefore));
         if (spaceBeforeAuto) {
@@ -216,6 +224,7 @@ public class SectionProperties extends XmlModel implements Cloneable {
             HyperlinkProps.attribute(out, firstLineChars < 0 ? "hanging-chars" : "first-line-chars",
                     Integer.toString(Math.abs(firstLineChars)));
         }
+        flag(out, "suppressOverlap", suppressOverlap);
         if (alignment > 0 && alignment < ALIGNMENTS.length) {
             HyperlinkProps.empty(out, "jc", ALIGNMENTS[alignment]);
         }
@@ -234,6 +243,13 @@ public class SectionProperties extends XmlModel implements Cloneable {
     private static void flag(XMLStreamWriter out, String name, boolean on) throws XMLStreamException {
         if (on) {
             out.writeEmptyElement("w", name, XmlWriterFactory.W);
+        }
+    }
+
+    /** Writes w:name off where the property, on by default, is turned off. */
+    private static void off(XMLStreamWriter out, String name, boolean on) throws XMLStreamException {
+        if (!on) {
+            HyperlinkProps.empty(out, name, "off");
         }
     }
 }
