@@ -36,120 +36,120 @@ public class BorderDestination extends Destination {
 		switch (keyword.getCode()) {
 	        case 130:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(5);
+	            border.setStyle(5);
 	            break;
 	        case 131:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(6);
+	            border.setStyle(6);
 	            break;
 	        case 132:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(7);
+	            border.setStyle(7);
 	            break;
 	        case 133:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(21);
+	            border.setStyle(21);
 	            break;
 	        case 134:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(20);
+	            border.setStyle(20);
 	            break;
 	        case 135:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(3);
+	            border.setStyle(3);
 	            break;
 	        case 136:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(4);
+	            border.setStyle(4);
 	            break;
 	        case 137:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(22);
+	            border.setStyle(22);
 	            break;
 	        case 138:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(23);
+	            border.setStyle(23);
 	            break;
 	        case 140:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(0);
-	        	border.setAttribute(1);
+	            border.setStyle(0);
+	        	border.setStyle(1);
 	            break;
 	        case 141:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(25);
+	            border.setStyle(25);
 	            break;
 	        case 143:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(66535);
+	            border.setStyle(66535);
 	            break;
 	        case 144:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(24);
+	            border.setStyle(24);
 	            break;
 	        case 146:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(1);
+	            border.setStyle(1);
 	            break;
 	        case 147:
 	        	if (isBorderMissing()) { return false; }
-	            border.setNone(true);
+	            border.setShadow(true);
 	            break;
 	        case 150:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(2);
+	            border.setStyle(2);
 	            break;
 	        case 151:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(16);
+	            border.setStyle(16);
 	            break;
 	        case 152:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(13);
+	            border.setStyle(13);
 	            break;
 	        case 153:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(10);
+	            border.setStyle(10);
 	            break;
 	        case 154:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(15);
+	            border.setStyle(15);
 	            break;
 	        case 155:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(12);
+	            border.setStyle(12);
 	            break;
 	        case 156:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(9);
+	            border.setStyle(9);
 	            break;
 	        case 157:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(17);
+	            border.setStyle(17);
 	            break;
 	        case 158:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(14);
+	            border.setStyle(14);
 	            break;
 	        case 159:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(11);
+	            border.setStyle(11);
 	            break;
 	        case 160:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(8);
+	            border.setStyle(8);
 	            break;
 	        case 162:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(18);
+	            border.setStyle(18);
 	            break;
 	        case 163:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(19);
+	            border.setStyle(19);
 	            break;
 	        case 1402:
 	        	if (isBorderMissing()) { return false; }
-	            border.setAttribute(66535);
+	            border.setStyle(66535);
 	            break;
 	            
 	        default:
@@ -174,7 +174,7 @@ public class BorderDestination extends Destination {
 	        case 161:
 	        	if (isBorderMissing()) { return false; }
 	        	
-	        	if (BorderModel.isSpecialType(border.getType())) {
+	        	if (BorderModel.isSpecialType(border.getStyle())) {
 	        		/* 특수 타입 테두리는 폭을 8배로 변환한다. */
 	        		if (param % 5 == 2) {
 	        			float width = MathUtil.convert(0, (float) (param + 0.5), 2) * 8;

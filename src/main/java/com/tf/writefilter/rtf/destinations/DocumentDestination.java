@@ -114,13 +114,13 @@ public class DocumentDestination extends Destination {
         currentSection.setTextboxTightWrap(0);
         currentSection.setBeforeLines(0);
         currentSection.setAfterLines(0);
-        currentSection.setParagraphProperties(ParagraphProperties.createDefault());
-        currentSection.setShadingModel((ShadingModel)com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_SHADING.copy());
+        currentSection.setListProperties(ParagraphProperties.createDefault());
+        currentSection.setBorders((ShadingModel)com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
     }
 
     public void startSection(DocumentSection source) {
         currentSection = new SectionProperties();
-        currentSection.setDocumentSection(source);
+        currentSection.setStyle(source);
         resetSectionDefaults();
 
         if (!sectionStack.empty()) {
@@ -145,20 +145,20 @@ public class DocumentDestination extends Destination {
 
     public SectionProperties collectSection() {
         if (columnProperties != null) {
-            currentSection.setColumnProperties(columnProperties);
+            currentSection.setShading(columnProperties);
         }
         if (paragraphProperties != null) {
-            currentSection.setParagraphProperties(paragraphProperties);
+            currentSection.setListProperties(paragraphProperties);
         }
         if (characterProperties != null) {
-            currentSection.setCharacterProperties(characterProperties);
+            currentSection.setFrame(characterProperties);
         }
         if (shapeProperties != null) {
-            currentSection.setShadingModel(shapeProperties);
+            currentSection.setBorders(shapeProperties);
         }
 
         if (sectionSource != null) {
-            BorderEntryList srcBorders = sectionSource.getProperties().getBorderEntries();
+            BorderEntryList srcBorders = sectionSource.getProperties().getTabs();
             if (srcBorders != null) {
                 if (borderEntries == null) {
                     borderEntries = new BorderEntryList();
@@ -168,9 +168,9 @@ public class DocumentDestination extends Destination {
                     BorderEntry debrd = srcBorders.get(i);
                     if (!borderEntries.contains(debrd)) {
                         BorderEntry clearEntry = new BorderEntry();
-                        clearEntry.setLevelType(7);
-                        clearEntry.setListId(debrd.getListId());
-                        clearEntry.setAlignment(debrd.getAlignment());
+                        clearEntry.setKind(7);
+                        clearEntry.setPosition(debrd.getPosition());
+                        clearEntry.setLeader(debrd.getLeader());
                         borderEntries.add(clearEntry);
                     }
                 }
@@ -178,7 +178,7 @@ public class DocumentDestination extends Destination {
         }
 
         if (borderEntries != null) {
-            currentSection.setBorderEntries(borderEntries);
+            currentSection.setTabs(borderEntries);
         }
 
         return currentSection;
@@ -743,9 +743,9 @@ public class DocumentDestination extends Destination {
             borderEntries = new BorderEntryList();
         }
         BorderEntry border = new BorderEntry();
-        border.setLevelType(listLevelType);
-        border.setListId(listId);
-        border.setAlignment(listAlignment);
+        border.setKind(listLevelType);
+        border.setPosition(listId);
+        border.setLeader(listAlignment);
         borderEntries.add(border);
     }
 
@@ -764,10 +764,10 @@ public class DocumentDestination extends Destination {
             borderEntries = (BorderEntryList)borderEntries.clone();
             groupStack.push(borderEntries);
         }
-        columnProperties = currentSection.getColumnProperties();
-        characterProperties = currentSection.getCharacterProperties();
-        paragraphProperties = currentSection.getParagraphProperties();
-        shapeProperties = currentSection.getShadingModel();
+        columnProperties = currentSection.getShading();
+        characterProperties = currentSection.getFrame();
+        paragraphProperties = currentSection.getListProperties();
+        shapeProperties = currentSection.getBorders();
     }
 
     public void onEndText() {
@@ -781,10 +781,10 @@ public class DocumentDestination extends Destination {
         }
 
         borderEntries = (BorderEntryList)groupStack.pop();
-        columnProperties = currentSection.getColumnProperties();
-        characterProperties = currentSection.getCharacterProperties();
-        paragraphProperties = currentSection.getParagraphProperties();
-        shapeProperties = currentSection.getShadingModel();
+        columnProperties = currentSection.getShading();
+        characterProperties = currentSection.getFrame();
+        paragraphProperties = currentSection.getListProperties();
+        shapeProperties = currentSection.getBorders();
     }
 
     public boolean isParagraphEnded() {
@@ -800,30 +800,30 @@ public class DocumentDestination extends Destination {
         int borderColor = srcBorder.getColor();
         double borderWidth = srcBorder.getWidth();
         int borderStyle = srcBorder.getStyle();
-        boolean markOnFlag = srcBorder.isMarkOn();
-        boolean revFlag = srcBorder.isRevision();
-        int textFlow = srcBorder.getTextFlow();
+        boolean markOnFlag = srcBorder.isShadow();
+        boolean revFlag = srcBorder.isFrame();
+        int textFlow = srcBorder.getSpace();
 
         dupBorder.setColor(borderColor);
         dupBorder.setWidth(borderWidth);
         dupBorder.setStyle(borderStyle);
-        dupBorder.setMarkOn(markOnFlag);
-        dupBorder.setRevision(revFlag);
-        dupBorder.setTextFlow(textFlow);
+        dupBorder.setShadow(markOnFlag);
+        dupBorder.setFrame(revFlag);
+        dupBorder.setSpace(textFlow);
 
         trackBorder.setColor(borderColor);
         trackBorder.setWidth(borderWidth);
         trackBorder.setStyle(borderStyle);
-        trackBorder.setMarkOn(markOnFlag);
-        trackBorder.setRevision(revFlag);
-        trackBorder.setTextFlow(textFlow);
+        trackBorder.setShadow(markOnFlag);
+        trackBorder.setFrame(revFlag);
+        trackBorder.setSpace(textFlow);
 
         revBorder.setColor(borderColor);
         revBorder.setWidth(borderWidth);
         revBorder.setStyle(borderStyle);
-        revBorder.setMarkOn(markOnFlag);
-        revBorder.setRevision(revFlag);
-        revBorder.setTextFlow(textFlow);
+        revBorder.setShadow(markOnFlag);
+        revBorder.setFrame(revFlag);
+        revBorder.setSpace(textFlow);
     }
 
     private void applyListStyle(int level) {
@@ -846,7 +846,7 @@ public class DocumentDestination extends Destination {
 
     public void setSectionSource(DocumentSection sectionSource) {
         this.sectionSource = sectionSource;
-        currentSection.setDocumentSection(sectionSource);
+        currentSection.setStyle(sectionSource);
         currentSection.setStyleId(sectionSource.getStyleId());
         resetSectionDefaults();
     }

@@ -83,7 +83,7 @@ public class RtfFormattingDestination extends Destination {
 
 		switch (controlWord.getCode()) {
 			case 178:
-				getCurrentProperties().setStrikeThrough(true);
+				getCurrentProperties().setSnapToGrid(true);
 				break;
 			case 182:
 				getOrCreateParagraphProperties().setValue(110);
@@ -129,7 +129,7 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 194: {
 				listProperties = new ListProperties();
-				getCurrentProperties().setListProperties(listProperties);
+				getCurrentProperties().setBorder(listProperties);
 				listHandler.setListProperties(listProperties);
 				break;
 			}
@@ -151,7 +151,7 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 707: {
-				getCurrentProperties().setSubscript(true);
+				getCurrentProperties().setNoProof(true);
 				break;
 			}
 			case 1002: {
@@ -160,23 +160,23 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 1147: {
-				getCurrentProperties().setLineSpacing(2);
+				getCurrentProperties().setVerticalAlign(2);
 				break;
 			}
 			case 1151: {
-				getCurrentProperties().setLineSpacing(1);
+				getCurrentProperties().setVerticalAlign(1);
 				break;
 			}
 			case 1329: {
-				getCurrentProperties().setAlignment(2);
+				getCurrentProperties().setUnderline(2);
 				break;
 			}
 			case 1339: {
-				getCurrentProperties().setAlignment(0);
+				getCurrentProperties().setUnderline(0);
 				break;
 			}
 			case 1372: {
-				getCurrentProperties().setRightToLeft(true);
+				getCurrentProperties().setWebHidden(true);
 				break;
 			}
 			default:
@@ -191,30 +191,30 @@ public class RtfFormattingDestination extends Destination {
 		switch (controlWord.getCode()) {
 			case 10: {
 				if (p_value == 0) {
-					getCurrentProperties().setUnderline(false);
+					getCurrentProperties().setBoldComplex(false);
 				} else {
-					getCurrentProperties().setUnderline(true);
+					getCurrentProperties().setBoldComplex(true);
 				}
 				break;
 			}
 			case 16: {
 				if (p_value == 0) {
-					getCurrentProperties().setVerticalAlignment(0);
+					getCurrentProperties().setEmphasis(0);
 				} else {
-					getCurrentProperties().setVerticalAlignment(2);
+					getCurrentProperties().setEmphasis(2);
 				}
 				break;
 			}
 			case 17: {
 				if (p_value == 0) {
-					getCurrentProperties().setVerticalAlignment(0);
+					getCurrentProperties().setEmphasis(0);
 				} else {
-					getCurrentProperties().setVerticalAlignment(1);
+					getCurrentProperties().setEmphasis(1);
 				}
 				break;
 			}
 			case 18: {
-				getCurrentProperties().setVerticalAlignment(0);
+				getCurrentProperties().setEmphasis(0);
 				break;
 			}
 			case 26: {
@@ -223,15 +223,15 @@ public class RtfFormattingDestination extends Destination {
 					if (fontTableVersion == 661) {
 						switch (fontType) {
 							case 278: {
-								getOrCreateFontInfo().setFontNameLatin(fontName);
+								getOrCreateFontInfo().setFontNameAsian(fontName);
 								break;
 							}
 							case 554: {
-								getOrCreateFontInfo().setFontNameComplex(fontName);
+								getOrCreateFontInfo().setFontNameHighAnsi(fontName);
 								break;
 							}
 							case 658: {
-								getOrCreateFontInfo().setFontNameAsian(fontName);
+								getOrCreateFontInfo().setFontNameAscii(fontName);
 								break;
 							}
 						}
@@ -245,14 +245,14 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 28: {
-				getCurrentProperties().setFontSizeHalfPoints(p_value / 2.0f);
+				getCurrentProperties().setFontSizeComplex(p_value / 2.0f);
 				break;
 			}
 			case 58: {
 				if (p_value == 0) {
-					getCurrentProperties().setSmallCaps(false);
+					getCurrentProperties().setItalicComplex(false);
 				} else {
-					getCurrentProperties().setSmallCaps(true);
+					getCurrentProperties().setItalicComplex(true);
 				}
 				break;
 			}
@@ -265,27 +265,27 @@ public class RtfFormattingDestination extends Destination {
 			case 64: {
 				switch (p_value) {
 					case 1: {
-						getCurrentProperties().setFontFamily(2);
+						getCurrentProperties().setEffect(2);
 						break;
 					}
 					case 2: {
-						getCurrentProperties().setFontFamily(1);
+						getCurrentProperties().setEffect(1);
 						break;
 					}
 					case 3: {
-						getCurrentProperties().setFontFamily(6);
+						getCurrentProperties().setEffect(6);
 						break;
 					}
 					case 4: {
-						getCurrentProperties().setFontFamily(3);
+						getCurrentProperties().setEffect(3);
 						break;
 					}
 					case 5: {
-						getCurrentProperties().setFontFamily(4);
+						getCurrentProperties().setEffect(4);
 						break;
 					}
 					case 6: {
-						getCurrentProperties().setFontFamily(5);
+						getCurrentProperties().setEffect(5);
 						break;
 					}
 					default: {
@@ -299,15 +299,6 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 93: {
 				if (p_value == 0) {
-					getCurrentProperties().setItalic(false);
-
-				} else {
-					getCurrentProperties().setItalic(true);
-				}
-				break;
-			}
-			case 169: {
-				if (p_value == 0) {
 					getCurrentProperties().setBold(false);
 
 				} else {
@@ -315,28 +306,37 @@ public class RtfFormattingDestination extends Destination {
 				}
 				break;
 			}
+			case 169: {
+				if (p_value == 0) {
+					getCurrentProperties().setCaps(false);
+
+				} else {
+					getCurrentProperties().setCaps(true);
+				}
+				break;
+			}
 			case 176: {
-				getCurrentProperties().setBorder(new BorderReference(getReader().getColor(p_value)));
+				getCurrentProperties().setColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 178: {
 				if (p_value == 0) {
-					getCurrentProperties().setStrikeThrough(false);
+					getCurrentProperties().setSnapToGrid(false);
 				} else {
-					getCurrentProperties().setStrikeThrough(true);
+					getCurrentProperties().setSnapToGrid(true);
 				}
 				break;
 			}
 			case 180: {
-				getCurrentProperties().setKerning(p_value);
+				getCurrentProperties().setScale(p_value);
 				break;
 			}
 			case 195: {
-				getOrCreateParagraphProperties().setLeftBorder(new BorderReference(getReader().getColor(p_value)));
+				getOrCreateParagraphProperties().setFillColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 196: {
-				getOrCreateParagraphProperties().setRightBorder(new BorderReference(getReader().getColor(p_value)));
+				getOrCreateParagraphProperties().setPatternColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 204: {
@@ -364,23 +364,23 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 303: {
-				getCurrentProperties().setFontSize(-Math.abs(p_value));
+				getCurrentProperties().setPosition(-Math.abs(p_value));
 				break;
 			}
 			case 408: {
 				if (p_value == 0) {
-					getCurrentProperties().setHidden(false);
+					getCurrentProperties().setEmboss(false);
 				} else {
-					getCurrentProperties().setHidden(true);
+					getCurrentProperties().setEmboss(true);
 				}
 				break;
 			}
 			case 417: {
-				getCurrentProperties().setIndent((int) (p_value / 4.0f * 20.0f));
+				getCurrentProperties().setCharacterSpacing((int) (p_value / 4.0f * 20.0f));
 				break;
 			}
 			case 418: {
-				getCurrentProperties().setIndent(p_value);
+				getCurrentProperties().setCharacterSpacing(p_value);
 				break;
 			}
 			case 420: {
@@ -390,21 +390,21 @@ public class RtfFormattingDestination extends Destination {
 					if (fontTableVersion == 661) {
 						switch (fontType) {
 							case UNSET: {
-								getOrCreateFontInfo().setFontNameComplex(fontName);
-								fontInfo.setFontNameLatin(fontName);
+								getOrCreateFontInfo().setFontNameHighAnsi(fontName);
 								fontInfo.setFontNameAsian(fontName);
+								fontInfo.setFontNameAscii(fontName);
 								break;
 							}
 							case 278: {
-								getOrCreateFontInfo().setFontNameLatin(fontName);
+								getOrCreateFontInfo().setFontNameAsian(fontName);
 								break;
 							}
 							case 554: {
-								getOrCreateFontInfo().setFontNameComplex(fontName);
+								getOrCreateFontInfo().setFontNameHighAnsi(fontName);
 								break;
 							}
 							case 658: {
-								getOrCreateFontInfo().setFontNameAsian(fontName);
+								getOrCreateFontInfo().setFontNameAscii(fontName);
 								break;
 							}
 						}
@@ -419,45 +419,45 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 460: {
 				if (p_value == -1) {
-					getCurrentProperties().setListId(currentListId);
-					getCurrentProperties().setListTemplate(currentListTemplate);
+					getCurrentProperties().setFitTextWidth(currentListId);
+					getCurrentProperties().setFitTextId(currentListTemplate);
 				} else {
 					HyperlinkProps properties = getCurrentProperties();
 					currentListId = p_value;
-					properties.setListId(p_value);
-					getCurrentProperties().setListTemplate(currentListTemplate = getReader().nextRandomId());
+					properties.setFitTextWidth(p_value);
+					getCurrentProperties().setFitTextId(currentListTemplate = getReader().nextRandomId());
 				}
 
 				break;
 			}
 			case 500: {
-				getCurrentProperties().setSpacing(p_value / 2.0f);
+				getCurrentProperties().setFontSize(p_value / 2.0f);
 				break;
 			}
 			case 555: {
 				int color = getReader().getColor(p_value);
-				getCurrentProperties().setColor(getColorIndex(new BorderReference(color).getValue()));
+				getCurrentProperties().setHighlight(getColorIndex(new BorderReference(color).getValue()));
 				break;
 			}
 			case 572: {
 				if (p_value == 0) {
-					getCurrentProperties().setCaps(false);
+					getCurrentProperties().setItalic(false);
 
 				} else {
-					getCurrentProperties().setCaps(true);
+					getCurrentProperties().setItalic(true);
 				}
 				break;
 			}
 			case 575: {
 				if (p_value == 0) {
-					getCurrentProperties().setDoubleStrike(false);
+					getCurrentProperties().setImprint(false);
 				} else {
-					getCurrentProperties().setDoubleStrike(true);
+					getCurrentProperties().setImprint(true);
 				}
 				break;
 			}
 			case 590: {
-				getCurrentProperties().setRightIndent(p_value / 2);
+				getCurrentProperties().setKerning(p_value / 2);
 				break;
 			}
 			case 595: {
@@ -486,18 +486,18 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 1047: {
 				if (p_value == 0) {
-					getCurrentProperties().setHighlight(false);
+					getCurrentProperties().setSmallCaps(false);
 				} else {
-					getCurrentProperties().setHighlight(true);
+					getCurrentProperties().setSmallCaps(true);
 				}
 				break;
 			}
 			case 1088: {
 				if (p_value == 0) {
-					getCurrentProperties().setEmboss(false);
+					getCurrentProperties().setShadow(false);
 
 				} else {
-					getCurrentProperties().setEmboss(true);
+					getCurrentProperties().setShadow(true);
 				}
 				break;
 			}
@@ -512,163 +512,163 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 1140: {
 				if (p_value == 0) {
-					getCurrentProperties().setAllCaps(false);
+					getCurrentProperties().setDoubleStrike(false);
 
 				} else {
-					getCurrentProperties().setAllCaps(true);
+					getCurrentProperties().setDoubleStrike(true);
 				}
 				break;
 			}
 			case 1329: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(2);
+					getCurrentProperties().setUnderline(2);
 				}
 				break;
 			}
 			case 1330: {
-				getCurrentProperties().setShading(new BorderReference(getReader().getColor(p_value)));
+				getCurrentProperties().setUnderlineColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 1331: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(5);
+					getCurrentProperties().setUnderline(5);
 				}
 				break;
 			}
 			case 1332: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(7);
+					getCurrentProperties().setUnderline(7);
 				}
 				break;
 			}
 			case 1333: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(11);
+					getCurrentProperties().setUnderline(11);
 				}
 				break;
 			}
 			case 1334: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(13);
+					getCurrentProperties().setUnderline(13);
 				}
 				break;
 			}
 			case 1335: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(3);
+					getCurrentProperties().setUnderline(3);
 				}
 				break;
 			}
 			case 1337: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(16);
+					getCurrentProperties().setUnderline(16);
 				}
 				break;
 			}
 			case 1338: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(9);
+					getCurrentProperties().setUnderline(9);
 				}
 				break;
 			}
 			case 1340: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(4);
+					getCurrentProperties().setUnderline(4);
 				}
 				break;
 			}
 			case 1341: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(6);
+					getCurrentProperties().setUnderline(6);
 				}
 				break;
 			}
 			case 1342: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(8);
+					getCurrentProperties().setUnderline(8);
 				}
 				break;
 			}
 			case 1343: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(12);
+					getCurrentProperties().setUnderline(12);
 				}
 				break;
 			}
 
 			case 1344: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(14);
+					getCurrentProperties().setUnderline(14);
 				}
 				break;
 			}
 			case 1345: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(10);
+					getCurrentProperties().setUnderline(10);
 				}
 				break;
 			}
 			case 1346: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(17);
+					getCurrentProperties().setUnderline(17);
 				}
 				break;
 			}
 			case 1347: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(1);
+					getCurrentProperties().setUnderline(1);
 				}
 				break;
 			}
 			case 1348: {
 				if (p_value == 0) {
-					getCurrentProperties().setAlignment(0);
+					getCurrentProperties().setUnderline(0);
 				} else {
-					getCurrentProperties().setAlignment(15);
+					getCurrentProperties().setUnderline(15);
 				}
 				break;
 			}
 			case 1350: {
-				getCurrentProperties().setFontSize(p_value);
+				getCurrentProperties().setPosition(p_value);
 				break;
 			}
 			case 1355: {
 				if (p_value == 0) {
-					getCurrentProperties().setShadow(false);
+					getCurrentProperties().setVanish(false);
 				} else {
-					getCurrentProperties().setShadow(true);
+					getCurrentProperties().setVanish(true);
 				}
 				break;
 			}
@@ -703,9 +703,9 @@ public class RtfFormattingDestination extends Destination {
 	 * @return paragraph properties
 	 */
 	private ColumnProperties getOrCreateParagraphProperties() {
-		if (getCurrentProperties().getColumnProperties() == null) {
+		if (getCurrentProperties().getShading() == null) {
 			paragraphProperties = new ColumnProperties();
-			getCurrentProperties().setColumnProperties(paragraphProperties);
+			getCurrentProperties().setShading(paragraphProperties);
 		}
 		return paragraphProperties;
 	}
@@ -730,28 +730,28 @@ public class RtfFormattingDestination extends Destination {
 		RTFReader reader = getReader();
 		HyperlinkProps hyperlinkProperties = new HyperlinkProps();
 		fontType = UNSET;
+		hyperlinkProperties.setBold(false);
+
+		hyperlinkProperties.setBoldComplex(false);
+
 		hyperlinkProperties.setItalic(false);
 
-		hyperlinkProperties.setUnderline(false);
+		hyperlinkProperties.setItalicComplex(false);
 
-		hyperlinkProperties.setCaps(false);
+		hyperlinkProperties.setColor(BorderReference.DEFAULT);
+		hyperlinkProperties.setUnderline(0);
 
-		hyperlinkProperties.setSmallCaps(false);
+		hyperlinkProperties.setShadow(false);
 
-		hyperlinkProperties.setBorder(BorderReference.DEFAULT);
-		hyperlinkProperties.setAlignment(0);
-
-		hyperlinkProperties.setEmboss(false);
-
-		hyperlinkProperties.setVerticalAlignment(0);
+		hyperlinkProperties.setEmphasis(0);
 
 		RootDestination rootDestination = reader.getRootDestination();
 		if (rootDestination != null) {
 			if (!StringUtils.isBlank(rootDestination.getDocumentDefaults().getDefaultFontName())) {
-				hyperlinkProperties.setFontNameAsian(rootDestination.getDocumentDefaults().getDefaultFontName());
+				hyperlinkProperties.setFontName(rootDestination.getDocumentDefaults().getDefaultFontName());
 			}
 			if (!StringUtils.isBlank(rootDestination.getDocumentDefaults().getDefaultFontNameAsian())) {
-				hyperlinkProperties.setFontName(rootDestination.getDocumentDefaults().getDefaultFontNameAsian());
+				hyperlinkProperties.setFontNameAsian(rootDestination.getDocumentDefaults().getDefaultFontNameAsian());
 			}
 		}
 
@@ -853,8 +853,8 @@ public class RtfFormattingDestination extends Destination {
 		saveState();
 
 		HyperlinkProps newClone = getCurrentProperties();
-		listProperties = (newClone.getListProperties());
-		paragraphProperties = (newClone.getColumnProperties());
+		listProperties = (newClone.getBorder());
+		paragraphProperties = (newClone.getShading());
 		fontInfo = (newClone.getFontInfo());
 
 	}
@@ -863,18 +863,18 @@ public class RtfFormattingDestination extends Destination {
 		popState2();
 
 		HyperlinkProps newClone = getCurrentProperties();
-		listProperties = newClone.getListProperties();
-		paragraphProperties = newClone.getColumnProperties();
+		listProperties = newClone.getBorder();
+		paragraphProperties = newClone.getShading();
 		fontInfo = newClone.getFontInfo();
 	}
 
 	public HyperlinkProps buildCurrentProperties() {
 		HyperlinkProps properties = getCurrentProperties();
 		if (listProperties != null) {
-			properties.setListProperties(listProperties);
+			properties.setBorder(listProperties);
 		}
 		if (paragraphProperties != null) {
-			properties.setColumnProperties(paragraphProperties);
+			properties.setShading(paragraphProperties);
 		}
 		if (fontInfo != null) {
 			properties.setFontInfo(fontInfo);

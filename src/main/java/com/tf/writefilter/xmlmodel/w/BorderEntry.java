@@ -18,25 +18,25 @@ public class BorderEntry {
     private int leader;
 
     /** 0 left, 1 center, 2 right, 3 decimal, 4 bar, 6 list, 7 cleared. */
-    public void setLevelType(int kind) {
+    public void setKind(int kind) {
         this.kind = kind;
     }
 
     /** The position in twips. */
-    public void setListId(int position) {
+    public void setPosition(int position) {
         this.position = position;
     }
 
-    public int getListId() {
+    public int getPosition() {
         return position;
     }
 
     /** 0 none, 1 dots, 2 hyphens, 3 underline, 4 middle dots, 5 thick line. */
-    public void setAlignment(int leader) {
+    public void setLeader(int leader) {
         this.leader = leader;
     }
 
-    public int getAlignment() {
+    public int getLeader() {
         return leader;
     }
 

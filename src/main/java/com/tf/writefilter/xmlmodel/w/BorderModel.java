@@ -51,19 +51,11 @@ public class BorderModel {
     }
 
     /** Sets the line style (a Word border type number, or NIL). */
-    public void setAttribute(int style) {
-        this.style = style;
-    }
-
     public void setStyle(int style) {
         this.style = style;
     }
 
     public int getStyle() {
-        return style;
-    }
-
-    public int getType() {
         return style;
     }
 
@@ -82,12 +74,8 @@ public class BorderModel {
     }
 
     /** The space between the border and the text, in points. */
-    public int getTextFlow() {
+    public int getSpace() {
         return space;
-    }
-
-    public void setTextFlow(int space) {
-        this.space = space;
     }
 
     public void setColor(BorderReference color) {
@@ -105,25 +93,21 @@ public class BorderModel {
     }
 
     /** Sets the shadow (\brdrsh). */
-    public void setNone(boolean shadow) {
+    public void setShadow(boolean shadow) {
         this.shadow = shadow;
     }
 
     /** Whether the border has a shadow. */
-    public boolean isMarkOn() {
+    public boolean isShadow() {
         return shadow;
     }
 
-    public void setMarkOn(boolean shadow) {
-        this.shadow = shadow;
-    }
-
     /** Whether the border is a frame. */
-    public boolean isRevision() {
+    public boolean isFrame() {
         return frame;
     }
 
-    public void setRevision(boolean frame) {
+    public void setFrame(boolean frame) {
         this.frame = frame;
     }
 

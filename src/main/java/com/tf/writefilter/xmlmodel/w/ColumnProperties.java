@@ -65,7 +65,7 @@ public class ColumnProperties extends XmlModel {
     }
 
     /** Sets the pattern colour (\chcfpat). */
-    public void setRightBorder(BorderReference color) {
+    public void setPatternColor(BorderReference color) {
         setColor(color);
     }
 
@@ -81,7 +81,7 @@ public class ColumnProperties extends XmlModel {
     }
 
     /** Sets the fill colour (\chcbpat). */
-    public void setLeftBorder(BorderReference fill) {
+    public void setFillColor(BorderReference fill) {
         setFill(fill);
     }
 

@@ -67,12 +67,12 @@ public class ContentContainer extends XmlModel {
     }
 
     /** \footnote: the footnote whose reference this run is. */
-    public void setFootnote(XmlModel footnote) {
+    public void setEndnote(XmlModel footnote) {
         note = footnote;
     }
 
     /** \footnote\ftnalt: the endnote whose reference this run is. */
-    public void setEndnote(XmlModel endnote) {
+    public void setFootnote(XmlModel endnote) {
         note = endnote;
     }
 

@@ -19,12 +19,12 @@ public class DestinationProperty extends XmlModel {
     private PanoseProperty panose;
 
     /** The font's name, from the text of its entry. */
-    public void setAltName(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
     /** \falt: the name of the font to use where this one is missing. */
-    public void setName(String alternateName) {
+    public void setAltName(String alternateName) {
         this.alternateName = alternateName;
     }
 

@@ -17,17 +17,17 @@ public class FontInfo implements Cloneable {
     }
 
     /** \loch: the font of low ANSI characters. */
-    public void setFontNameAsian(String name) {
+    public void setFontNameAscii(String name) {
         ascii = name;
     }
 
     /** \hich: the font of high ANSI characters. */
-    public void setFontNameComplex(String name) {
+    public void setFontNameHighAnsi(String name) {
         highAnsi = name;
     }
 
     /** \dbch: the font of double-byte (East Asian) characters. */
-    public void setFontNameLatin(String name) {
+    public void setFontNameAsian(String name) {
         eastAsia = name;
     }
 

@@ -12,8 +12,6 @@ import javax.xml.stream.XMLStreamWriter;
 
 /**
  * A run's character formatting (w:rPr), as RtfFormattingDestination sets it.
- * The setters are named as the callers call them; the fields say what the
- * RTF keyword behind each call means.
  */
 public class HyperlinkProps extends XmlModel implements Cloneable {
 
@@ -50,97 +48,97 @@ public class HyperlinkProps extends XmlModel implements Cloneable {
     private ListProperties border;
     private String styleName;
     private CharacterStyle characterStyle;
-    private int listId = -1, listTemplate = -1;
+    private int fitTextWidth = -1, fitTextId = -1;
     private String hyperlinkUri;
     private boolean footnoteReference, endnoteReference;
 
     /** \b */
-    public void setItalic(boolean value) { bold = Boolean.valueOf(value); }
+    public void setBold(boolean value) { bold = Boolean.valueOf(value); }
     /** \i */
-    public void setCaps(boolean value) { italic = Boolean.valueOf(value); }
+    public void setItalic(boolean value) { italic = Boolean.valueOf(value); }
     /** \caps */
-    public void setBold(boolean value) { caps = Boolean.valueOf(value); }
+    public void setCaps(boolean value) { caps = Boolean.valueOf(value); }
     /** \scaps */
-    public void setHighlight(boolean value) { smallCaps = Boolean.valueOf(value); }
+    public void setSmallCaps(boolean value) { smallCaps = Boolean.valueOf(value); }
     /** \strike */
     public void setStrike(boolean value) { strike = Boolean.valueOf(value); }
     /** \striked */
-    public void setAllCaps(boolean value) { doubleStrike = Boolean.valueOf(value); }
+    public void setDoubleStrike(boolean value) { doubleStrike = Boolean.valueOf(value); }
     /** \outl */
     public void setOutline(boolean value) { outline = Boolean.valueOf(value); }
     /** \shad */
-    public void setEmboss(boolean value) { shadow = Boolean.valueOf(value); }
+    public void setShadow(boolean value) { shadow = Boolean.valueOf(value); }
     /** \embo */
-    public void setHidden(boolean value) { emboss = Boolean.valueOf(value); }
+    public void setEmboss(boolean value) { emboss = Boolean.valueOf(value); }
     /** \impr */
-    public void setDoubleStrike(boolean value) { imprint = Boolean.valueOf(value); }
+    public void setImprint(boolean value) { imprint = Boolean.valueOf(value); }
     /** \v */
-    public void setShadow(boolean value) { vanish = Boolean.valueOf(value); }
+    public void setVanish(boolean value) { vanish = Boolean.valueOf(value); }
     /** \webhidden */
-    public void setRightToLeft(boolean value) { webHidden = Boolean.valueOf(value); }
+    public void setWebHidden(boolean value) { webHidden = Boolean.valueOf(value); }
     /** \noproof */
-    public void setSubscript(boolean value) { noProof = Boolean.valueOf(value); }
+    public void setNoProof(boolean value) { noProof = Boolean.valueOf(value); }
     /** \cgrid */
-    public void setStrikeThrough(boolean value) { snapToGrid = Boolean.valueOf(value); }
+    public void setSnapToGrid(boolean value) { snapToGrid = Boolean.valueOf(value); }
     /** \ab */
-    public void setUnderline(boolean value) { boldComplex = Boolean.valueOf(value); }
+    public void setBoldComplex(boolean value) { boldComplex = Boolean.valueOf(value); }
     /** \ai */
-    public void setSmallCaps(boolean value) { italicComplex = Boolean.valueOf(value); }
+    public void setItalicComplex(boolean value) { italicComplex = Boolean.valueOf(value); }
     /** \rtlch: the run is complex script. */
     public void setComplexScript(boolean value) { complexScript = Boolean.valueOf(value); }
     /** The underline (ul) and its kinds: the underline, an index of UNDERLINES. */
-    public void setAlignment(int value) { underline = value; }
+    public void setUnderline(int value) { underline = value; }
     /** \super 1, \sub 2, \nosupersub 0. */
-    public void setLineSpacing(int value) { verticalAlign = value; }
+    public void setVerticalAlign(int value) { verticalAlign = value; }
     /** \accnone 0, \accdot 1, \acccomma 2. */
-    public void setVerticalAlignment(int value) { emphasis = value; }
+    public void setEmphasis(int value) { emphasis = value; }
     /** \animtext: the text effect. */
-    public void setFontFamily(int value) { effect = value; }
+    public void setEffect(int value) { effect = value; }
     /** \highlight: the highlight colour's index. */
-    public void setColor(int value) { highlight = value; }
+    public void setHighlight(int value) { highlight = value; }
     /** \charscalex: the width in percent. */
-    public void setKerning(int value) { scale = value; }
+    public void setScale(int value) { scale = value; }
     /** up and dn: the raise in half-points. */
-    public void setFontSize(int value) { position = value; }
+    public void setPosition(int value) { position = value; }
     /** \expnd, \expndtw: the spacing in twips. */
-    public void setIndent(int value) { characterSpacing = value; }
+    public void setCharacterSpacing(int value) { characterSpacing = value; }
     /** \kerning: the size in points above which to kern. */
-    public void setRightIndent(int value) { kern = value; }
+    public void setKerning(int value) { kern = value; }
     /** \fs: the size in points. */
-    public void setSpacing(float value) { size = value; }
+    public void setFontSize(float value) { size = value; }
     /** \afs: the complex script size in points. */
-    public void setFontSizeHalfPoints(float value) { sizeComplex = value; }
+    public void setFontSizeComplex(float value) { sizeComplex = value; }
     /** \cf */
-    public void setBorder(BorderReference value) { color = value; }
+    public void setColor(BorderReference value) { color = value; }
     /** ulc: the underline colour. */
-    public void setShading(BorderReference value) { underlineColor = value; }
+    public void setUnderlineColor(BorderReference value) { underlineColor = value; }
     public void setLanguage(int value) { language = value; }
     public void setLanguageAsian(int value) { languageAsian = value; }
     public void setLanguageComplex(int value) { languageComplex = value; }
     /** The document's default Latin font. */
-    public void setFontNameAsian(String value) { asciiFont = value; }
+    public void setFontName(String value) { asciiFont = value; }
     /** The document's default East Asian font. */
-    public void setFontName(String value) { eastAsiaFont = value; }
+    public void setFontNameAsian(String value) { eastAsiaFont = value; }
     public void setFontInfo(FontInfo value) { fontInfo = value; }
     public FontInfo getFontInfo() { return fontInfo; }
     /** \chshdng, \chcbpat ...: the run's shading. */
-    public void setColumnProperties(ColumnProperties value) { shading = value; }
-    public ColumnProperties getColumnProperties() { return shading; }
+    public void setShading(ColumnProperties value) { shading = value; }
+    public ColumnProperties getShading() { return shading; }
     /** \chbrdr: the run's border. */
-    public void setListProperties(ListProperties value) { border = value; }
-    public ListProperties getListProperties() { return border; }
+    public void setBorder(ListProperties value) { border = value; }
+    public ListProperties getBorder() { return border; }
     public void setStyleName(String value) { styleName = value; }
     public void setCharacterStyle(CharacterStyle value) { characterStyle = value; }
     /** \fittext: the run's fit-text width. */
-    public void setListId(int value) { listId = value; }
+    public void setFitTextWidth(int value) { fitTextWidth = value; }
     /** \fittext: the run's fit-text id. */
-    public void setListTemplate(int value) { listTemplate = value; }
+    public void setFitTextId(int value) { fitTextId = value; }
     public void setUri(String value) { hyperlinkUri = value; }
     public String getHyperlinkUri() { return hyperlinkUri; }
     /** \chftn in an endnote (\footnote\ftnalt: FootnoteDestination): the endnote's reference mark. */
-    public void setFootnoteReference(boolean value) { endnoteReference = value; }
+    public void setEndnoteReference(boolean value) { endnoteReference = value; }
     /** \chftn in a footnote (\footnote: EndnoteDestination): the footnote's reference mark. */
-    public void setEndnoteReference(boolean value) { footnoteReference = value; }
+    public void setFootnoteReference(boolean value) { footnoteReference = value; }
 
     /** Writes the reference mark (w:footnoteRef, w:endnoteRef) of a run that is a note's. */
     public void writeNoteReference(XMLStreamWriter out) throws XMLStreamException {
@@ -250,10 +248,10 @@ public class HyperlinkProps extends XmlModel implements Cloneable {
             attribute(out, "fareast", languageTag(languageAsian));
             attribute(out, "bidi", languageTag(languageComplex));
         }
-        if (listId >= 0 && listTemplate != -1) {
+        if (fitTextWidth >= 0 && fitTextId != -1) {
             out.writeEmptyElement("w", "fitText", XmlWriterFactory.W);
-            attribute(out, "val", Integer.toString(listId));
-            attribute(out, "id", Integer.toString(listTemplate));
+            attribute(out, "val", Integer.toString(fitTextWidth));
+            attribute(out, "id", Integer.toString(fitTextId));
         }
         out.writeEndElement();
     }

@@ -12,7 +12,7 @@ import javax.xml.stream.XMLStreamWriter;
 public class SectionProperties extends XmlModel implements Cloneable {
 
     /** The paragraph borders of a paragraph that has none. */
-    public static final ShadingModel DEFAULT_SHADING = new ShadingModel();
+    public static final ShadingModel DEFAULT_BORDERS = new ShadingModel();
 
     private static final String[] ALIGNMENTS = { "left", "center", "right", "both", "medium-kashida",
         "distribute", "distribute", "high-kashida", "low-kashida", "thai-distribute" };
@@ -41,7 +41,7 @@ public class SectionProperties extends XmlModel implements Cloneable {
     private CharacterProperties frame;
     private BorderEntryList tabs;
 
-    public void setDocumentSection(DocumentSection style) {
+    public void setStyle(DocumentSection style) {
         this.style = style;
     }
 
@@ -123,16 +123,16 @@ public class SectionProperties extends XmlModel implements Cloneable {
         }
     }
 
-    public void setParagraphProperties(ParagraphProperties value) { listProperties = value; }
-    public ParagraphProperties getParagraphProperties() { return listProperties; }
-    public void setShadingModel(ShadingModel value) { borders = value; }
-    public ShadingModel getShadingModel() { return borders; }
-    public void setColumnProperties(ColumnProperties value) { shading = value; }
-    public ColumnProperties getColumnProperties() { return shading; }
-    public void setCharacterProperties(CharacterProperties value) { frame = value; }
-    public CharacterProperties getCharacterProperties() { return frame; }
-    public void setBorderEntries(BorderEntryList value) { tabs = value; }
-    public BorderEntryList getBorderEntries() { return tabs; }
+    public void setListProperties(ParagraphProperties value) { listProperties = value; }
+    public ParagraphProperties getListProperties() { return listProperties; }
+    public void setBorders(ShadingModel value) { borders = value; }
+    public ShadingModel getBorders() { return borders; }
+    public void setShading(ColumnProperties value) { shading = value; }
+    public ColumnProperties getShading() { return shading; }
+    public void setFrame(CharacterProperties value) { frame = value; }
+    public CharacterProperties getFrame() { return frame; }
+    public void setTabs(BorderEntryList value) { tabs = value; }
+    public BorderEntryList getTabs() { return tabs; }
 
     public Object clone() {
         try {

@@ -28,7 +28,7 @@ public class FontNameDestination extends Destination {
             name = getText();
         }
 
-        fontInfo.setName(name);
+        fontInfo.setAltName(name);
     }
 
     public void onBeginText() {

@@ -187,7 +187,7 @@ public class FontTableDestination extends Destination {
         }
 
         if (currentFont != null) {
-            currentFont.setAltName(name);
+            currentFont.setName(name);
         }
 
         resetText();

@@ -20,7 +20,7 @@ public class EndnoteDestination extends EndnoteBaseDestination {
                 return true;
 
             case 200:
-                delegate.getRunProperties().setEndnoteReference(true);
+                delegate.getRunProperties().setFootnoteReference(true);
                 delegate.handleText(null);
                 return true;
         }
@@ -41,7 +41,7 @@ public class EndnoteDestination extends EndnoteBaseDestination {
         super.onExitGroup();
 
         /* Now insert the endnote into the document. */
-        getReader().getRootDestination().getCurrentRun().setEndnote(noteInfo);
+        getReader().getRootDestination().getCurrentRun().setFootnote(noteInfo);
         getReader().getRootDestination().getCurrentRun().setHasNote(true);
     }
 

@@ -14,7 +14,7 @@ public class FootnoteDestination extends FootnoteBaseDestination {
 
         switch (controlWord.getCode()) {
             case 200:
-                delegate.getRunProperties().setFootnoteReference(true);
+                delegate.getRunProperties().setEndnoteReference(true);
                 this.handleText(null);
                 return true;
         }
@@ -39,7 +39,7 @@ public class FootnoteDestination extends FootnoteBaseDestination {
         super.onExitGroup();
 
         /* Now insert the footnote into the document. */
-        getReader().getRootDestination().getCurrentRun().setFootnote(noteInfo);
+        getReader().getRootDestination().getCurrentRun().setEndnote(noteInfo);
         getReader().getRootDestination().getCurrentRun().setHasNote(true);
     }
 
