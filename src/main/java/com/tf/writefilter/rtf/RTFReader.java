@@ -480,7 +480,7 @@ public class RTFReader extends RtfParser
             return getCurrentDestinationProperty();
         }
 
-        xmlDocument.getObjectStore().add(destinationProperty);
+        xmlDocument.getFonts().add(destinationProperty);
         return (DestinationProperty) destinationsByIndex.get(new Integer(
                 index));
     }
@@ -573,8 +573,8 @@ public class RTFReader extends RtfParser
 
     public int addListEntry(ListEntry entry) {
         entry.setId(nextObjectId);
-        entry.setIdA(listTracker.nextIdA());
-        entry.setIdB(listTracker.nextIdB());
+        entry.setListId(listTracker.nextIdA());
+        entry.setTemplateId(listTracker.nextIdB());
 
         xmlDocument.getListTable().add(entry);
         return nextObjectId++;

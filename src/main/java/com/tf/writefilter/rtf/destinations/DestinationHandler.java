@@ -150,7 +150,7 @@ public class DestinationHandler {
     public ContentContainer getCurrentContainer() {
         if (run == null || !run.isActive()) {
             run = new ContentContainer();
-            run.add((HyperlinkProps) characterFormat.cloneCurrentProperties());
+            run.setProperties((HyperlinkProps) characterFormat.cloneCurrentProperties());
             getCurrentParagraph().add(run);
             lastRun = run;
         }

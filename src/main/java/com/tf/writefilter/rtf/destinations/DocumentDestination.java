@@ -829,8 +829,8 @@ public class DocumentDestination extends Destination {
     private void applyListStyle(int level) {
         ListLevelEntry listLevel = listEntry.getLevelOverride(level);
         if (listLevel != null) {
-            if (listLevel.getLevel(level) != null) {
-                currentSection.applyListLevelProperties(listLevel.getLevel(level).getProperties());
+            if (listLevel.getFormat(level) != null) {
+                currentSection.applyListLevelProperties(listLevel.getFormat(level).getProperties());
             }
         } else if (listEntry.getListId() != null) {
             ListEntry refList = getReader().getDocument().getListTable().getList(listEntry.getListId().intValue());

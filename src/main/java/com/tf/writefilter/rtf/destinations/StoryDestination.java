@@ -93,7 +93,7 @@ public class StoryDestination extends DelegatingDestination {
                 return true;
             case 483:
                 EndnoteDestination endnoteDest = new EndnoteDestination(getReader());
-                endnoteDest.setAutoNumbering(allowNested);
+                endnoteDest.setSuppressReference(allowNested);
                 getReader().startDestination(endnoteDest);
                 return true;
 

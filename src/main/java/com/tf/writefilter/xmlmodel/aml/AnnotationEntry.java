@@ -27,20 +27,20 @@ public class AnnotationEntry extends XmlModel {
     }
 
     /** The id that pairs the start with its end. */
-    public void setIndex(String id) {
+    public void setId(String id) {
         this.id = id;
     }
 
-    public String getIndex() {
+    public String getId() {
         return id;
     }
 
     /** \bkmkcoll: the last table column of a bookmark in a table, counted from its first (\bkmkcolf). */
-    public void setIndex(int colSpan) {
+    public void setColLast(int colSpan) {
         this.colSpan = colSpan;
     }
 
-    /** The last column counted from the first, as setIndex(int) took it. */
+    /** The last column counted from the first, as setColLast took it. */
     public int getColLast() {
         return colSpan;
     }

@@ -20,9 +20,9 @@ public class CellBorders {
     private BorderModel bottom = new BorderModel();
     private BorderModel right = new BorderModel();
     /** Upper left to lower right (\cldgll): w:tl2br. */
-    private BorderModel diagonalUp = new BorderModel();
-    /** Lower left to upper right (\cldglu): w:tr2bl. */
     private BorderModel diagonalDown = new BorderModel();
+    /** Lower left to upper right (\cldglu): w:tr2bl. */
+    private BorderModel diagonalUp = new BorderModel();
 
     public BorderModel getTop() {
         return top;
@@ -40,19 +40,19 @@ public class CellBorders {
         return right;
     }
 
-    public BorderModel getDiagonalUp() {
-        return diagonalUp;
-    }
-
     public BorderModel getDiagonalDown() {
         return diagonalDown;
+    }
+
+    public BorderModel getDiagonalUp() {
+        return diagonalUp;
     }
 
     /**
      * Gives the style (BorderModel.NIL for \brdrnil: no border) to each of the four sides
      * that has no style yet.
      */
-    public void setFlags(int style) {
+    public void setStyleWhereUnset(int style) {
         BorderModel[] sides = { top, left, bottom, right };
         for (int i = 0; i < sides.length; i++) {
             if (!sides[i].isSet()) {
@@ -63,7 +63,7 @@ public class CellBorders {
 
     /** Writes <w:tcBorders>, or nothing if no border is set. */
     public void write(XMLStreamWriter out) throws XMLStreamException {
-        BorderModel[] borders = { top, left, bottom, right, diagonalUp, diagonalDown };
+        BorderModel[] borders = { top, left, bottom, right, diagonalDown, diagonalUp };
         String[] names = { "top", "left", "bottom", "right", "tl2br", "tr2bl" };
         boolean any = false;
         for (int i = 0; i < borders.length; i++) {

@@ -21,7 +21,7 @@ public class ContentContainer extends XmlModel {
     private boolean hasNote;
 
     /** Sets the run's properties. */
-    public void add(HyperlinkProps properties) {
+    public void setProperties(HyperlinkProps properties) {
         this.properties = properties;
     }
 

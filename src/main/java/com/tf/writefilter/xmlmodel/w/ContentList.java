@@ -44,26 +44,26 @@ public class ContentList extends XmlModel {
     }
 
     /** Adds a paragraph of the comment. */
-    public void addDrawing(DrawingProperties paragraph) {
+    public void addParagraph(DrawingProperties paragraph) {
         if (paragraph != null) {
             blocks.add(paragraph);
         }
     }
 
     /** Adds a table of the comment. */
-    public void addSpan(SpanProperties table) {
+    public void addTable(SpanProperties table) {
         if (table != null) {
             blocks.add(table);
         }
     }
 
     /** True while the comment has no paragraph, which its content needs. */
-    public boolean hasPendingText() {
+    public boolean isEmpty() {
         return blocks.isEmpty();
     }
 
     /** Gives the comment the (empty) paragraph its content needs. */
-    public void flushText() {
+    public void addEmptyParagraph() {
         blocks.add(new DrawingProperties());
     }
 

@@ -10,20 +10,20 @@ public class DocProperty {
     private int language;
 
     /** The characters. */
-    public void setName(String characters) {
+    public void setCharacters(String characters) {
         this.characters = characters;
     }
 
-    public String getName() {
+    public String getCharacters() {
         return characters;
     }
 
     /** The language id. */
-    public void setValue(int language) {
+    public void setLanguage(int language) {
         this.language = language;
     }
 
-    public int getValue() {
+    public int getLanguage() {
         return language;
     }
 }

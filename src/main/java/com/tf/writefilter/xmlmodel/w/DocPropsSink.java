@@ -33,12 +33,12 @@ public class DocPropsSink extends XmlModel {
     }
 
     /** \fchars. */
-    public void addMainProperty(DocProperty property) {
+    public void setFollowingCharacters(DocProperty property) {
         followingCharacters = property;
     }
 
     /** \lchars. */
-    public void addSubProperty(DocProperty property) {
+    public void setLeadingCharacters(DocProperty property) {
         leadingCharacters = property;
     }
 
@@ -67,11 +67,11 @@ public class DocPropsSink extends XmlModel {
             return;
         }
         out.writeEmptyElement("w", name, XmlWriterFactory.W);
-        Locale locale = property.getValue() > 0 ? LanguageIds.toLocale(property.getValue()) : null;
+        Locale locale = property.getLanguage() > 0 ? LanguageIds.toLocale(property.getLanguage()) : null;
         if (locale != null) {
             out.writeAttribute("w", XmlWriterFactory.W, "lang", locale.toLanguageTag().toUpperCase());
         }
-        out.writeAttribute("w", XmlWriterFactory.W, "val", property.getName());
+        out.writeAttribute("w", XmlWriterFactory.W, "val", property.getCharacters());
     }
 
     private static void writeSeparators(XMLStreamWriter out, String name, ArrayList separators)

@@ -23,7 +23,7 @@ public class FieldCharacter extends XmlModel {
     }
 
     /** \fldlock: the field is locked, its result is not to be updated. */
-    public void setDirty(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
     }
 

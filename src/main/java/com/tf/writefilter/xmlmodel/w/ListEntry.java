@@ -41,12 +41,12 @@ public class ListEntry extends XmlModel {
     }
 
     /** \listid */
-    public void setIdA(int id) {
+    public void setListId(int id) {
         listId = new Integer(id);
     }
 
     /** \listtemplateid */
-    public void setIdB(int id) {
+    public void setTemplateId(int id) {
         templateId = new Integer(id);
     }
 

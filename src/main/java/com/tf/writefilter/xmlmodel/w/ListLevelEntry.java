@@ -96,7 +96,7 @@ public class ListLevelEntry extends XmlModel {
     }
 
     /** The level that an override puts in place of the list's, or null. */
-    public ListLevelEntry getLevel(int level) {
+    public ListLevelEntry getFormat(int level) {
         return format;
     }
 

@@ -32,23 +32,23 @@ public class ObjectElement extends XmlModel {
         return type;
     }
 
-    public void setAutoNumbering(boolean suppressReference) {
+    public void setSuppressReference(boolean suppressReference) {
         this.suppressReference = Boolean.valueOf(suppressReference);
     }
 
-    public Boolean getAutoNumbering() {
+    public Boolean getSuppressReference() {
         return suppressReference;
     }
 
     /** Adds a paragraph of the note. */
-    public void setDrawingProperties(DrawingProperties paragraph) {
+    public void addParagraph(DrawingProperties paragraph) {
         if (paragraph != null) {
             blocks.add(paragraph);
         }
     }
 
     /** Adds a table of the note. */
-    public void setSpanProperties(SpanProperties table) {
+    public void addTable(SpanProperties table) {
         if (table != null) {
             blocks.add(table);
         }

@@ -17,7 +17,7 @@ public class TableRow extends XmlModel {
     private Vector cells = new Vector();
     private RowProperties properties;
     private RowFormat rowFormat;
-    private ValueList gaps;
+    private ValueList cellBoundaries;
 
     public void addCell(TableCell cell) {
         cells.add(cell);
@@ -32,8 +32,8 @@ public class TableRow extends XmlModel {
     }
 
     /** Sets the right boundaries of the cells (\cellx), in the order of the cells. */
-    public void setGaps(ValueList gaps) {
-        this.gaps = gaps;
+    public void setCellBoundaries(ValueList gaps) {
+        this.cellBoundaries = gaps;
     }
 
     RowFormat getRowFormat() {
@@ -49,7 +49,7 @@ public class TableRow extends XmlModel {
         int[] edges = new int[cells.size() + 1];
         edges[0] = (rowFormat != null) ? rowFormat.getLeftOffset() : 0;
         for (int i = 0; i < cells.size(); i++) {
-            int right = (gaps != null && i < gaps.size()) ? gaps.get(i) : Integer.MIN_VALUE;
+            int right = (cellBoundaries != null && i < cellBoundaries.size()) ? cellBoundaries.get(i) : Integer.MIN_VALUE;
             edges[i + 1] = (right > edges[i]) ? right : edges[i] + 1440;
         }
         return edges;

@@ -13,7 +13,7 @@ import javax.xml.stream.XMLStreamWriter;
  */
 public class XmlDocument {
 
-    private final ObjectStore fontTable = new ObjectStore();
+    private final ObjectStore defaultFonts = new ObjectStore();
     private final ObjectStore fonts = new ObjectStore();
     private final ListTable listTable = new ListTable();
     private final ObjectStore styles = new ObjectStore();
@@ -21,12 +21,12 @@ public class XmlDocument {
     private final DocPropsSink docProperties = new DocPropsSink();
 
     /** The default fonts (FontSet). */
-    public ObjectStore getFontTable() {
-        return fontTable;
+    public ObjectStore getDefaultFonts() {
+        return defaultFonts;
     }
 
     /** The fonts the document uses (DestinationProperty). */
-    public ObjectStore getObjectStore() {
+    public ObjectStore getFonts() {
         return fonts;
     }
 
@@ -63,9 +63,9 @@ public class XmlDocument {
         out.writeNamespace("aml", XmlWriterFactory.AML);
         out.writeNamespace("o", XmlWriterFactory.O);
         out.writeNamespace("v", XmlWriterFactory.V);
-        if (fontTable.size() > 0 || fonts.size() > 0) {
+        if (defaultFonts.size() > 0 || fonts.size() > 0) {
             out.writeStartElement("w", "fonts", XmlWriterFactory.W);
-            fontTable.write(out);
+            defaultFonts.write(out);
             fonts.write(out);
             out.writeEndElement();
         }

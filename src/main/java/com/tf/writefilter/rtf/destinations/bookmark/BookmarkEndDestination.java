@@ -43,13 +43,13 @@ public class BookmarkEndDestination extends Destination {
     		DebugLog.check(DebugLog.ENABLED == false, "대응하는 start bookmark annotation 이 없다.", true);
     	} else {
     		// start entry 와 동일한 index
-    		annotation.setIndex(startEntry.getIndex());
+    		annotation.setId(startEntry.getId());
     		
     		if (startEntry.getColFirst() >= 0) {
     			annotation.setColFirst(startEntry.getColFirst());
     		}
     		if (startEntry.getColLast() >= 0) {
-    			annotation.setIndex(startEntry.getColLast());
+    			annotation.setColLast(startEntry.getColLast());
     		}
     	}
     }

@@ -12,7 +12,7 @@ public class BookmarkStartDestination extends Destination {
     public BookmarkStartDestination(RTFReader reader) {
         super(reader);
         
-        annotation.setIndex(reader.nextStringIdValue());
+        annotation.setId(reader.nextStringIdValue());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BookmarkStartDestination extends Destination {
 	        		annotation.setColFirst(0);
 	        		
 	        		// colLast 도 같이 설정되어야 한다.
-	        		annotation.setIndex(0);
+	        		annotation.setColLast(0);
 	        		
 	        		return true;
 	        	}
@@ -52,9 +52,9 @@ public class BookmarkStartDestination extends Destination {
 	        	if (param < 0) {
 	        		DebugLog.check(false, "table bookmark 의 colFirst 가 음수가 될 수 없다.");
 	        	} else if (param >= firstCol) {
-    				annotation.setIndex(param - firstCol);
+    				annotation.setColLast(param - firstCol);
 	        	} else {
-	        		annotation.setIndex(0);
+	        		annotation.setColLast(0);
 	        	}
 	            return true;
             }

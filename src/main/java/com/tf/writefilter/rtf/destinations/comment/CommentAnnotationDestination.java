@@ -11,7 +11,7 @@ public class CommentAnnotationDestination extends Destination {
     public CommentAnnotationDestination(RTFReader reader) {
         super(reader);
         
-        annotation.setIndex(reader.nextStringIdValue());
+        annotation.setId(reader.nextStringIdValue());
     }
     
     public AnnotationEntry getAnnotation() {

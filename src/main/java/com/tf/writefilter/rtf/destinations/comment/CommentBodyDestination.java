@@ -39,7 +39,7 @@ public class CommentBodyDestination extends DelegatingDestination {
         if (delegate.isDrawing()) {
             delegate.clearDrawing();
         } else {
-            comment.addDrawing(delegate.getProperties());
+            comment.addParagraph(delegate.getProperties());
         }
 
         delegate.setDrawingProperties(null);
@@ -47,14 +47,14 @@ public class CommentBodyDestination extends DelegatingDestination {
 
     @Override
     public void finish() {
-        if (comment.hasPendingText()) {
-            comment.flushText();
+        if (comment.isEmpty()) {
+            comment.addEmptyParagraph();
         }
     }
 
     @Override
     public void getResult() {
-        comment.addSpan(delegate.getSpanProperties());
+        comment.addTable(delegate.getSpanProperties());
         delegate.setSpanProperties(null);
     }
 

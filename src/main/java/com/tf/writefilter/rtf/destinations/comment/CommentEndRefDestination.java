@@ -26,7 +26,7 @@ public class CommentEndRefDestination extends Destination {
     	AnnotationEntry annot = getReader().getAnnotation(text);
     	
     	if (annot != null) {
-    		annotation.setIndex(annot.getIndex());
+    		annotation.setId(annot.getId());
     	} else {
     		DebugLog.check(false, "대응하는 comment start annotation이 존재하지 않습니다.!", true);
     	}    	

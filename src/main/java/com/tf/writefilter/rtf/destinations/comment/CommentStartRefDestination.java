@@ -22,7 +22,7 @@ public class CommentStartRefDestination extends Destination {
     	AnnotationEntry startAnnot = getReader().getAnnotation(text);
     	if (startAnnot != null) {
     		// start annotation 과 동일한 idx 를 설정한다.
-    		comment.setId(startAnnot.getIndex());
+    		comment.setId(startAnnot.getId());
     	} else {
     		DebugLog.check(DebugLog.ENABLED == false, "해당하는 comment start annotation 이 없다!", true);
     	}

@@ -35,14 +35,14 @@ public class DocPropsMainDestination extends Destination {
         String text = getText();
         if (!text.equals("")) {
             DocProperty property = new DocProperty();
-            property.setName(getText());
+            property.setCharacters(getText());
             DefaultValues defaults = this.getReader().getRootDestination().getDefaults();
             if (defaults.getPrimary() != 0) {
-                property.setValue(defaults.getPrimary());
+                property.setLanguage(defaults.getPrimary());
             } else {
-                property.setValue(defaults.getFallback());
+                property.setLanguage(defaults.getFallback());
             }
-            this.target.addMainProperty(property);
+            this.target.setFollowingCharacters(property);
         }
     }
 

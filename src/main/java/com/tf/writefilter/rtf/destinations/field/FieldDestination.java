@@ -41,7 +41,7 @@ public boolean handleControlWord(ControlWord pControlWord){
             return true;
 
         case 465:
-            ((FieldCharacter) fieldData.getElement()).setDirty(true);
+            ((FieldCharacter) fieldData.getElement()).setLocked(true);
             return true;
 
         case 466:

@@ -97,7 +97,7 @@ public class IndexFieldDestination extends Destination{
 			hyperlink.setUri(common.getCurrentProperties().getHyperlinkUri());
 		}
 		
-		run.add(hyperlink);
+		run.setProperties(hyperlink);
 		run.add(new FieldCharacter(2));
 		container.add(run);
 	}
@@ -123,7 +123,7 @@ public class IndexFieldDestination extends Destination{
 		ContentContainer run = new ContentContainer();
 
 		if(hyperlink != null){
-			run.add(hyperlink);
+			run.setProperties(hyperlink);
 		}
 
 		run.add(new TextRun(text));

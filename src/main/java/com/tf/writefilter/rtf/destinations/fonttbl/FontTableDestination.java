@@ -58,7 +58,7 @@ public class FontTableDestination extends Destination {
             if (fi != null)
                 fontSet.setComplexScript(fi.getName());
         }
-        getReader().getDocument().getFontTable().add(fontSet);
+        getReader().getDocument().getDefaultFonts().add(fontSet);
     }
 
     public void onBeginText() {

@@ -15,7 +15,7 @@ public class EndnoteDestination extends EndnoteBaseDestination {
         switch (controlWord.getCode()) {
             case 503:
                 FootnoteDestination footnoteDestination = new FootnoteDestination(getReader());
-                footnoteDestination.setAutoNumbering(noteInfo.getAutoNumbering().booleanValue());
+                footnoteDestination.setSuppressReference(noteInfo.getSuppressReference().booleanValue());
                 getReader().startDestination(footnoteDestination);
                 return true;
 
@@ -51,10 +51,10 @@ public class EndnoteDestination extends EndnoteBaseDestination {
 
     protected void createNoteInfo() {
         noteInfo = new ObjectElement();
-        noteInfo.setAutoNumbering(true);
+        noteInfo.setSuppressReference(true);
     }
 
-    public void setAutoNumbering(boolean b) {
-        noteInfo.setAutoNumbering(b);
+    public void setSuppressReference(boolean b) {
+        noteInfo.setSuppressReference(b);
     }
 }

@@ -26,7 +26,7 @@ public abstract class FootnoteBaseDestination extends DelegatingDestination {
         if (delegate.hasPendingContent()) {
             delegate.flushPendingContent();
         } else {
-            noteInfo.setDrawingProperties(delegate.getDrawingProperties());
+            noteInfo.addParagraph(delegate.getDrawingProperties());
         }
 
         delegate.setDrawingProperties((DrawingProperties) null);
@@ -45,7 +45,7 @@ public abstract class FootnoteBaseDestination extends DelegatingDestination {
     }
 
     public void getResult() {
-        noteInfo.setSpanProperties(delegate.getSpanProperties());
+        noteInfo.addTable(delegate.getSpanProperties());
 
         delegate.setSpanProperties((SpanProperties) null);
     }

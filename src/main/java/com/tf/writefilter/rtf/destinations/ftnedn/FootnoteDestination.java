@@ -47,7 +47,7 @@ public class FootnoteDestination extends FootnoteBaseDestination {
         super.onBeginText();
     }
 
-    public void setAutoNumbering(boolean b) {
-        noteInfo.setAutoNumbering(b);
+    public void setSuppressReference(boolean b) {
+        noteInfo.setSuppressReference(b);
     }
 }

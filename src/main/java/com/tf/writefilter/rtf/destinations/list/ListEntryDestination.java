@@ -42,10 +42,10 @@ public class ListEntryDestination extends Destination {
     public boolean handleControlWordParam(ControlWord word, int param) {
         switch (word.getId()) {
         case 639: // \listid
-            list.setIdA(param);
+            list.setListId(param);
             return true;
         case 653: // \listtemplateid
-            list.setIdB(param);
+            list.setTemplateId(param);
             return true;
         case 649: // \listsimple
             if (param != 0) {

@@ -85,7 +85,7 @@ public class Row{
 
         row.setProperties(borderProps);
 
-        row.setGaps(shadingProps);
+        row.setCellBoundaries(shadingProps);
 
 		return row;
 	}

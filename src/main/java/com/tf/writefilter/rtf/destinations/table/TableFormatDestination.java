@@ -43,7 +43,7 @@ public class TableFormatDestination
         switch(word.getId())
         {
             case 143:
-                this.getCellProps().setFlags(66535);
+                this.getCellProps().setStyleWhereUnset(66535);
                 break;
 
             case 206:
@@ -111,11 +111,11 @@ public class TableFormatDestination
                 break;
 
             case 226:
-                this.destination.setBorder(this.getCellProps().getDiagonalUp());
+                this.destination.setBorder(this.getCellProps().getDiagonalDown());
                 break;
 
             case 227:
-                this.destination.setBorder(this.getCellProps().getDiagonalDown());
+                this.destination.setBorder(this.getCellProps().getDiagonalUp());
                 break;
 
             case 228:
