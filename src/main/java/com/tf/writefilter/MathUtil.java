@@ -25,7 +25,7 @@ public final class MathUtil {
     }
 
     /** Converts value from the unit from to the unit to, rounded. */
-    public static int clamp(int from, int value, int to) {
+    public static int convertRounded(int from, int value, int to) {
         return Math.round(convert(from, value, to));
     }
 }

@@ -35,21 +35,21 @@ public class DrawingBounds {
     }
 
     /** The width (set from the right edge, then less the left). */
-    public int getBottom() {
+    public int getRight() {
         return width;
     }
 
-    public void setBottom(int width) {
+    public void setRight(int width) {
         this.width = width;
         given = true;
     }
 
     /** The height (set from the bottom edge, then less the top). */
-    public int getRight() {
+    public int getBottom() {
         return height;
     }
 
-    public void setRight(int height) {
+    public void setBottom(int height) {
         this.height = height;
         given = true;
     }

@@ -8,7 +8,7 @@ public class DrawingFlag {
 
     private boolean floating = true;
 
-    public void setFlag(boolean floating) {
+    public void setFloating(boolean floating) {
         this.floating = floating;
     }
 }

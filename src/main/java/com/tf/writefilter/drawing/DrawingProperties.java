@@ -8,8 +8,8 @@ package com.tf.writefilter.drawing;
 public class DrawingProperties {
 
     /** The horizontal or vertical position is ignored (\shpbxignore, \shpbyignore). */
-    public static final int MODE_FIRST = 1;
-    public static final int MODE_SECOND = 2;
+    public static final int IGNORE_HORIZONTAL = 1;
+    public static final int IGNORE_VERTICAL = 2;
 
     /** -1: not given. */
     private int horizontalRelative = -1;
@@ -25,25 +25,25 @@ public class DrawingProperties {
     private int wrapSide = -1;
 
     /** \shpbxmargin 0, \shpbxpage 1, \shpbxcolumn 2. */
-    public int getFillType() {
+    public int getHorizontalRelative() {
         return horizontalRelative;
     }
 
-    public void setFillType(int horizontalRelative) {
+    public void setHorizontalRelative(int horizontalRelative) {
         this.horizontalRelative = horizontalRelative;
     }
 
     /** \shpbymargin 0, \shpbypage 1, \shpbypara 2. */
-    public int getFillOpacity() {
+    public int getVerticalRelative() {
         return verticalRelative;
     }
 
-    public void setFillOpacity(int verticalRelative) {
+    public void setVerticalRelative(int verticalRelative) {
         this.verticalRelative = verticalRelative;
     }
 
-    /** MODE_FIRST: \shpbxignore, MODE_SECOND: \shpbyignore. */
-    public void setFillMode(int ignoreMode) {
+    /** IGNORE_HORIZONTAL: \shpbxignore, IGNORE_VERTICAL: \shpbyignore. */
+    public void setIgnoreMode(int ignoreMode) {
         this.ignoreMode = ignoreMode;
     }
 
@@ -53,7 +53,7 @@ public class DrawingProperties {
     }
 
     /** posh: 0 absolute, 1 left, 2 center, 3 right, 4 inside, 5 outside. */
-    public void setX(int posh) {
+    public void setHorizontalAlignment(int posh) {
         horizontalAlignment = posh;
     }
 
@@ -63,7 +63,7 @@ public class DrawingProperties {
     }
 
     /** posrelh: 0 margin, 1 page, 2 column, 3 character. */
-    public void setY(int posrelh) {
+    public void setHorizontalAlignmentRelative(int posrelh) {
         horizontalAlignmentRelative = posrelh;
     }
 
@@ -73,7 +73,7 @@ public class DrawingProperties {
     }
 
     /** posv: 0 absolute, 1 top, 2 center, 3 bottom, 4 inside, 5 outside. */
-    public void setWidth(int posv) {
+    public void setVerticalAlignment(int posv) {
         verticalAlignment = posv;
     }
 
@@ -83,17 +83,17 @@ public class DrawingProperties {
     }
 
     /** posrelv: 0 margin, 1 page, 2 paragraph, 3 line. */
-    public void setHeight(int posrelv) {
+    public void setVerticalAlignmentRelative(int posrelv) {
         verticalAlignmentRelative = posrelv;
     }
 
     /** fLayoutInCell. */
-    public void setVisible(boolean layoutInCell) {
+    public void setLayoutInCell(boolean layoutInCell) {
         this.layoutInCell = layoutInCell;
     }
 
     /** fAllowOverlap. */
-    public void setFlipped(boolean allowOverlap) {
+    public void setAllowOverlap(boolean allowOverlap) {
         this.allowOverlap = allowOverlap;
     }
 

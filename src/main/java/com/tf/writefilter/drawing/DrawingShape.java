@@ -210,19 +210,19 @@ public class DrawingShape extends VmlElement {
                 style.append(";margin-left:").append(number(box[0])).append("pt;margin-top:").append(number(box[1]))
                         .append("pt;width:").append(number(box[2])).append("pt;height:").append(number(box[3])).append("pt");
             }
-            DrawingProperties place = (DrawingProperties) drawing.getProperty(DrawingType.kindTwo);
+            DrawingProperties place = (DrawingProperties) drawing.getProperty(DrawingType.KEY_POSITION);
             if (place != null) {
                 appendPosition(style, "horizontal", place.getHorizontalAlignment(),
                         new String[] { "left", "center", "right", "inside", "outside" },
-                        place.getHorizontalAlignmentRelative() >= 0 ? place.getHorizontalAlignmentRelative() : place.getFillType(),
+                        place.getHorizontalAlignmentRelative() >= 0 ? place.getHorizontalAlignmentRelative() : place.getHorizontalRelative(),
                         new String[] { "margin", "page", "text", "char" });
                 appendPosition(style, "vertical", place.getVerticalAlignment(),
                         new String[] { "top", "center", "bottom", "inside", "outside" },
-                        place.getVerticalAlignmentRelative() >= 0 ? place.getVerticalAlignmentRelative() : place.getFillOpacity(),
+                        place.getVerticalAlignmentRelative() >= 0 ? place.getVerticalAlignmentRelative() : place.getVerticalRelative(),
                         new String[] { "margin", "page", "text", "line" });
             }
             TextBoxProperties wrap = (TextBoxProperties) drawing.getProperty(DrawingType.KEY_TEXT_BOX);
-            boolean behind = drawing.isWrapPolygonEnabled() || (wrap != null && wrap.isWrapText());
+            boolean behind = drawing.isWrapPolygonEnabled() || (wrap != null && wrap.isBelowText());
             style.append(behind ? ";z-index:-1" : ";z-index:1");
         }
         if (drawing.getRotation() != 0.0) {

@@ -10,7 +10,7 @@ public interface DrawingType {
     int KEY_FILL = 1;
 
     /** Position and wrapping ({@link DrawingProperties}). */
-    int kindTwo = 2;
+    int KEY_POSITION = 2;
 
     /** The line (a {@code FillFormat}). */
     int KEY_LINE = 3;

@@ -14,16 +14,16 @@ public class TextBoxProperties extends TextBoxFormat {
     private int wrapType = -1;
 
     /** \shplockanchor, \dolock: the anchor is locked. */
-    public void setEnabled(boolean anchorLocked) {
+    public void setAnchorLocked(boolean anchorLocked) {
         this.anchorLocked = anchorLocked;
     }
 
     /** \shpfblwtxt: the shape lies below the text. */
-    public boolean isWrapText() {
+    public boolean isBelowText() {
         return belowText;
     }
 
-    public void setWrapText(boolean belowText) {
+    public void setBelowText(boolean belowText) {
         this.belowText = belowText;
     }
 
@@ -33,7 +33,7 @@ public class TextBoxProperties extends TextBoxFormat {
     }
 
     /** \shpwrk: 0 both sides, 1 left, 2 right, 3 largest side. */
-    public void setAlignment(int wrapSide) {
+    public void setWrapSide(int wrapSide) {
         this.wrapSide = wrapSide;
     }
 
@@ -43,7 +43,7 @@ public class TextBoxProperties extends TextBoxFormat {
     }
 
     /** \shpwr, as 6 top and bottom, 1 square, 7 none, 2 tight, 5 through. */
-    public void setVerticalAlignment(int wrapType) {
+    public void setWrapType(int wrapType) {
         this.wrapType = wrapType;
     }
 }

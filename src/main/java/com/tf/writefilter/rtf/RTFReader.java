@@ -382,7 +382,7 @@ public class RTFReader extends RtfParser
     public void finish() throws RtfException {
         super.finish();
 
-        drawingState.reset();
+        drawingState.finish();
 
         initialize = null;
         textBuffer2 = null;
@@ -652,7 +652,7 @@ public class RTFReader extends RtfParser
     }
 
     public Hashtable getDrawingMap() {
-        return drawingState.getDrawingMap();
+        return drawingState.getOlePools();
     }
 
     public int getCodePage() {

@@ -9,7 +9,7 @@ public class CoordinateList {
     public static final int KIND_INT = 1;
     public static final int KIND_INT_PAIR = 2;
 
-    private int id;
+    private int elementSize;
     private int count;
     private int mode;
     private ArrayList values = new ArrayList();
@@ -26,9 +26,9 @@ public class CoordinateList {
         String items[] = in_str.split(";");
 
         if ("".equals(items[0]))
-            id = 0;
+            elementSize = 0;
         else
-            id = Integer.parseInt(items[0]);
+            elementSize = Integer.parseInt(items[0]);
 
         if ("".equals(items[1]))
             count = 0;
@@ -56,8 +56,8 @@ public class CoordinateList {
         }
     }
 
-    public CoordinateList(int in_id, int in_array[]) {
-        id = in_id;
+    public CoordinateList(int in_elementSize, int in_array[]) {
+        elementSize = in_elementSize;
         count = in_array.length;
         mode = MODE_INT;
         for (int i = 0; i < in_array.length; i++) {
@@ -65,8 +65,8 @@ public class CoordinateList {
         }
     }
 
-    public CoordinateList(int in_id, int in_array[][]) {
-        id = in_id;
+    public CoordinateList(int in_elementSize, int in_array[][]) {
+        elementSize = in_elementSize;
         count = in_array.length;
         mode = MODE_PAIR;
         for (int i = 0; i < in_array.length; i++) {
@@ -83,7 +83,7 @@ public class CoordinateList {
     }
 
     public String toString() {
-        StringBuffer buf = new StringBuffer(id + ";" + count);
+        StringBuffer buf = new StringBuffer(elementSize + ";" + count);
         if (mode == MODE_INT) {
             for (int i = 0; i < count; i++) {
                 buf.append(";").append(((Integer) getValue(i)).intValue());
@@ -102,8 +102,8 @@ public class CoordinateList {
         return count;
     }
 
-    public int getId() {
-        return id;
+    public int getElementSize() {
+        return elementSize;
     }
 
     public Iterator iterator() {

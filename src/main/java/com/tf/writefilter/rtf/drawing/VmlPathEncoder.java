@@ -17,10 +17,10 @@ public class VmlPathEncoder implements VmlPathConstants {
         Iterator segpos = segment.iterator();
         StringBuffer buf = new StringBuffer();
         for (int i = 0; i < segment.getCount(); i++) {
-            int ligne = ((Integer) segment.getValue(i)).intValue();
+            int segmentInfo = ((Integer) segment.getValue(i)).intValue();
 
-            int cmd = VmlPathUtil.getCommand(ligne);
-            int num = VmlPathUtil.getCount(ligne);
+            int cmd = VmlPathUtil.getCommand(segmentInfo);
+            int num = VmlPathUtil.getCount(segmentInfo);
 
             int param = VmlPathUtil.getParamCount(cmd);
 

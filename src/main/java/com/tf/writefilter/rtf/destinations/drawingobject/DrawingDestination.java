@@ -36,7 +36,7 @@ public abstract class DrawingDestination {
     }
 
     /** A colour: a COLORREF (0x00BBGGRR), as a decimal number. */
-    protected static int readFraction(ShapePropertyImpl property, String value) {
+    protected static int readColor(ShapePropertyImpl property, String value) {
         return (int) Long.parseLong(value.trim());
     }
 }

@@ -38,7 +38,7 @@ public class DrawingObject {
     private DrawingBounds groupBounds = new DrawingBounds();
     private DrawingFlag flag = new DrawingFlag();
     /** Properties kept as read, by their type. */
-    private Hashtable pointMap = new Hashtable();
+    private Hashtable keptProperties = new Hashtable();
     private CoordinateList points;
     private CoordinateList segments;
 
@@ -57,7 +57,7 @@ public class DrawingObject {
     private void attach() {
         drawing.setData(pathProps);
         drawing.setProperty(DrawingType.KEY_FILL, fillProps);
-        drawing.setProperty(DrawingType.kindTwo, placement);
+        drawing.setProperty(DrawingType.KEY_POSITION, placement);
         drawing.setProperty(DrawingType.KEY_LINE, lineProps);
         drawing.setProperty(DrawingType.KEY_TEXT_BOX, textBoxProps);
         drawing.setProperty(DrawingType.KEY_BOUNDS, bounds);
@@ -93,7 +93,7 @@ public class DrawingObject {
     }
 
     /** Position and wrapping, as the shape keywords (\shpbx..., \shpby...) set them. */
-    public DrawingProperties getFillStyle() {
+    public DrawingProperties getPlacement() {
         return placement;
     }
 
@@ -125,8 +125,8 @@ public class DrawingObject {
         return flag;
     }
 
-    public Hashtable getPointMap() {
-        return pointMap;
+    public Hashtable getKeptProperties() {
+        return keptProperties;
     }
 
     /** The shape-level properties: picture, crop, layout. */
@@ -139,22 +139,22 @@ public class DrawingObject {
     }
 
     /** geoLeft. */
-    public void setX(int geoLeft) {
+    public void setGeoLeft(int geoLeft) {
         pathProps.setGeoLeft(geoLeft);
     }
 
     /** geoTop. */
-    public void setY(int geoTop) {
+    public void setGeoTop(int geoTop) {
         pathProps.setGeoTop(geoTop);
     }
 
     /** geoRight. */
-    public void setWidth(int geoRight) {
+    public void setGeoRight(int geoRight) {
         pathProps.setGeoRight(geoRight);
     }
 
     /** geoBottom. */
-    public void setHeight(int geoBottom) {
+    public void setGeoBottom(int geoBottom) {
         pathProps.setGeoBottom(geoBottom);
     }
 

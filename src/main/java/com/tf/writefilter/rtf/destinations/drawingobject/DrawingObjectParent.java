@@ -27,6 +27,6 @@ public interface DrawingObjectParent {
     }
 
     /** Takes the text box (\shptxt) of the shape; ignored where a shape has none. */
-    default void rejectTextBox(VmlTextBox textBox) {
+    default void acceptTextBox(VmlTextBox textBox) {
     }
 }

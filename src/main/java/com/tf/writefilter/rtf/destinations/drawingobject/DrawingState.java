@@ -47,23 +47,23 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
     private DrawingInfoList infoList;
     private ImageRegistry imageRegistry;
     private Hashtable olePools;
-    private Hashtable pendingPictures;
-    private Hashtable pendingShapes;
+    private Hashtable pendingMainTextShapes;
+    private Hashtable pendingHeaderShapes;
     private Hashtable xmlModels;
     private Hashtable pictureSlots;
     private Hashtable shapeSlots;
-    private long nextPictureId;
-    private long pictureIdLimit;
-    private long nextShapeId;
-    private long shapeIdLimit;
+    private long nextMainTextId;
+    private long mainTextIdLimit;
+    private long nextHeaderId;
+    private long headerIdLimit;
     private long nextBlockBase;
     private static OlePool olePool;
     
     public DrawingState() {
-        nextPictureId = 1025;
-        pictureIdLimit = 2047;
-        nextShapeId = 2049;
-        shapeIdLimit = 3071;
+        nextMainTextId = 1025;
+        mainTextIdLimit = 2047;
+        nextHeaderId = 2049;
+        headerIdLimit = 3071;
         nextBlockBase = 3073;
         infoList = new DrawingInfoList();
         imageRegistry = (ImageRegistry) infoList.getRegistry();
@@ -72,8 +72,8 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         DrawingInfoItem item1 = new DrawingInfoItem(infoList);
         infoList.addLayer(1, item1);
         olePools = new Hashtable();
-        pendingPictures = new Hashtable();
-        pendingShapes = new Hashtable();
+        pendingMainTextShapes = new Hashtable();
+        pendingHeaderShapes = new Hashtable();
         xmlModels = new Hashtable();
         pictureSlots = new Hashtable();
         shapeSlots = new Hashtable();
@@ -90,15 +90,15 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
     }
     
     /** Keeps a picture's drawing until the document is read, when it gets its id. */
-    public final void registerShape(long shapeId, DrawingShape clipShape, boolean isPicture) {
-        addPendingShape(clipShape.getDrawing(), clipShape, isPicture);
+    public final void registerShape(long shapeId, DrawingShape drawingShape, boolean inMainText) {
+        addPendingShape(drawingShape.getDrawing(), drawingShape, inMainText);
     }
 
-    public final void addPendingShape(Drawing srcDraw, DrawingShape clipShape, boolean isPicture) {
-        if (isPicture) {
-            pendingPictures.put(srcDraw, clipShape);
+    public final void addPendingShape(Drawing srcDraw, DrawingShape drawingShape, boolean inMainText) {
+        if (inMainText) {
+            pendingMainTextShapes.put(srcDraw, drawingShape);
         } else {
-            pendingShapes.put(srcDraw, clipShape);
+            pendingHeaderShapes.put(srcDraw, drawingShape);
         }
     }
     
@@ -124,11 +124,11 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
     
-    public final void reset() {
-        Enumeration key = pendingPictures.keys();
+    public final void finish() {
+        Enumeration key = pendingMainTextShapes.keys();
         while (key.hasMoreElements()) {
             Drawing shape = (Drawing) key.nextElement();
-            DrawingShape decl = (DrawingShape) pendingPictures.get(shape);
+            DrawingShape decl = (DrawingShape) pendingMainTextShapes.get(shape);
             long id = nextId(true);
             if (xmlModels.containsKey(shape)) {
                 ((XmlModel) xmlModels.get(shape)).setValue(Long.toString(id));
@@ -138,10 +138,10 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
             shape.getContainer().getShapes().add(shape);
         }
         
-        key = pendingShapes.keys();
+        key = pendingHeaderShapes.keys();
         while (key.hasMoreElements()) {
             Drawing shape = (Drawing) key.nextElement();
-            DrawingShape decl = (DrawingShape) pendingShapes.get(shape);
+            DrawingShape decl = (DrawingShape) pendingHeaderShapes.get(shape);
             long id = nextId(false);
             if (xmlModels.containsKey(shape)) {
                 ((XmlModel) xmlModels.get(shape)).setValue(Long.toString(id));
@@ -184,7 +184,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         infoList.reset();
     }
     
-    public final Hashtable getDrawingMap() {
+    public final Hashtable getOlePools() {
         return olePools;
     }
     
@@ -201,17 +201,17 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
     
     // Hands out the next id not used by a registered shape; when a range runs out,
     // the next free block of 1024 ids is taken.
-    public final long nextId(boolean isPicture) {
+    public final long nextId(boolean inMainText) {
         long id;
-        if (isPicture) {
+        if (inMainText) {
             boolean unique;
             do {
                 unique = true;
-                id = nextPictureId++;
-                if (nextPictureId > pictureIdLimit) {
-                    nextPictureId = nextBlockBase;
+                id = nextMainTextId++;
+                if (nextMainTextId > mainTextIdLimit) {
+                    nextMainTextId = nextBlockBase;
                     nextBlockBase += 1024;
-                    pictureIdLimit = nextBlockBase - 1;
+                    mainTextIdLimit = nextBlockBase - 1;
                 }
                 for (Enumeration shapes = pictureSlots.elements(); shapes.hasMoreElements();) {
                     if (hasId((Drawing) shapes.nextElement(), id)) {
@@ -224,11 +224,11 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
             boolean unique;
             do {
                 unique = true;
-                id = nextShapeId++;
-                if (nextShapeId > shapeIdLimit) {
-                    nextShapeId = nextBlockBase;
+                id = nextHeaderId++;
+                if (nextHeaderId > headerIdLimit) {
+                    nextHeaderId = nextBlockBase;
                     nextBlockBase += 1024;
-                    shapeIdLimit = nextBlockBase - 1;
+                    headerIdLimit = nextBlockBase - 1;
                 }
                 for (Enumeration shapes = shapeSlots.elements(); shapes.hasMoreElements();) {
                     if (hasId((Drawing) shapes.nextElement(), id)) {
@@ -412,19 +412,19 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
 
-    public static final boolean applyLine(LineFormat shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyFill(LineFormat shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
             case 1143:
                 shape.setStyle(readInt(spa, value));
                 return true;
             case 1144:
-                shape.setStartArrow(readFraction(spa, value));
+                shape.setStartArrow(readColor(spa, value));
                 return true;
             case 1145:
                 shape.setStartArrowWidth(readDouble(spa, value));
                 return true;
             case 1146:
-                shape.setEndArrow(readFraction(spa, value));
+                shape.setEndArrow(readColor(spa, value));
                 return true;
             case 1147:
                 shape.setEndArrowLength(readDouble(spa, value));
@@ -465,13 +465,13 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
 
-    public static final boolean applyFill(FillFormat shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyLine(FillFormat shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
             case 1179:
-                shape.setType(readFraction(spa, value));
+                shape.setType(readColor(spa, value));
                 return true;
             case 1180:
-                shape.setOpacity(readFraction(spa, value));
+                shape.setOpacity(readColor(spa, value));
                 return true;
             case 1181:
                 shape.setColor(readInt(spa, value));
@@ -527,10 +527,10 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
                 shape.setColor(readInt(spa, value));
                 return true;
             case 1207:
-                shape.setObscured(readFraction(spa, value));
+                shape.setObscured(readColor(spa, value));
                 return true;
             case 1208:
-                shape.setShadow3D(readFraction(spa, value));
+                shape.setShadow3D(readColor(spa, value));
                 return true;
             case 1209:
                 shape.setType(readDouble(spa, value));
@@ -579,51 +579,51 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
 
-    public static final boolean applyProperties(DrawingProperties shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyPosition(DrawingProperties shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
             case 1000:
-                shape.setX(readInt(spa, value));
+                shape.setHorizontalAlignment(readInt(spa, value));
                 return true;
             case 1001:
-                shape.setY(readInt(spa, value));
+                shape.setHorizontalAlignmentRelative(readInt(spa, value));
                 return true;
             case 1002:
-                shape.setWidth(readInt(spa, value));
+                shape.setVerticalAlignment(readInt(spa, value));
                 return true;
             case 1003:
-                shape.setHeight(readInt(spa, value));
+                shape.setVerticalAlignmentRelative(readInt(spa, value));
                 return true;
             case 1004:
-                shape.setVisible(readBoolean(spa, value));
+                shape.setLayoutInCell(readBoolean(spa, value));
                 return true;
             case 1005:
-                shape.setFlipped(readBoolean(spa, value));
+                shape.setAllowOverlap(readBoolean(spa, value));
                 return true;
             default:
                 return false;            
         }
     }
 
-    public static final boolean applyObject(DrawingObject shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyGeoBounds(DrawingObject shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
             case 1110:
-                shape.setX(readInt(spa, value));
+                shape.setGeoLeft(readInt(spa, value));
                 return true;
             case 1111:
-                shape.setY(readInt(spa, value));
+                shape.setGeoTop(readInt(spa, value));
                 return true;
             case 1112:
-                shape.setWidth(readInt(spa, value));
+                shape.setGeoRight(readInt(spa, value));
                 return true;
             case 1113:
-                shape.setHeight(readInt(spa, value));
+                shape.setGeoBottom(readInt(spa, value));
                 return true;
             default:
                 return false;            
         }
     }
 
-    public static final boolean applyShape(ShapeProperties shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyPicture(ShapeProperties shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
             case 317:
                 shape.setPseudoInline(readBoolean(spa, value));
@@ -656,8 +656,8 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
                 shape.getAnchor().setBottom(1 - readDouble(spa, value));
                 return true;
             case 1096:
-                int fillColor = readInt(spa, value);
-                int[] colorEle = DrawingColor.toComponents(fillColor);
+                int transparentColor = readInt(spa, value);
+                int[] colorEle = DrawingColor.toComponents(transparentColor);
                 shape.setColor(new Color(colorEle[2], colorEle[1], colorEle[0]));
                 return true;
             case 1097:
@@ -705,46 +705,46 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         }
     }
 
-    public static final boolean applyBounds(DrawingBounds shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyGroupBounds(DrawingBounds shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
         case 1133:
-            shape.setRight(readInt(spa, value));
-            shape.setRight(shape.getRight()-shape.getTop());
+            shape.setBottom(readInt(spa, value));
+            shape.setBottom(shape.getBottom()-shape.getTop());
             return true;
         case 1134:
             shape.setLeft(readInt(spa, value));
-            shape.setBottom(shape.getBottom()-shape.getLeft());
+            shape.setRight(shape.getRight()-shape.getLeft());
             return true;
         case 1135:
-            shape.setBottom(readInt(spa, value));
-            shape.setBottom(shape.getBottom()-shape.getLeft());
+            shape.setRight(readInt(spa, value));
+            shape.setRight(shape.getRight()-shape.getLeft());
             return true;
         case 1136:
             shape.setTop(readInt(spa, value));
-            shape.setRight(shape.getRight()-shape.getTop());
+            shape.setBottom(shape.getBottom()-shape.getTop());
             return true;
         default:
             return false;            
         }
     }
 
-    public static final boolean applyBoundsAlt(DrawingBounds shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyRelBounds(DrawingBounds shape, ShapePropertyImpl spa, String value) {
         switch(spa.getType()) {
         case 1137:
-            shape.setRight(readInt(spa, value));
-            shape.setRight(shape.getRight()-shape.getTop());
+            shape.setBottom(readInt(spa, value));
+            shape.setBottom(shape.getBottom()-shape.getTop());
             return true;
         case 1138:
             shape.setLeft(readInt(spa, value));
-            shape.setBottom(shape.getBottom()-shape.getLeft());
+            shape.setRight(shape.getRight()-shape.getLeft());
             return true;
         case 1139:
-            shape.setBottom(readInt(spa, value));
-            shape.setBottom(shape.getBottom()-shape.getLeft());
+            shape.setRight(readInt(spa, value));
+            shape.setRight(shape.getRight()-shape.getLeft());
             return true;
         case 1141:
             shape.setTop(readInt(spa, value));
-            shape.setRight(shape.getRight()-shape.getTop());
+            shape.setBottom(shape.getBottom()-shape.getTop());
             return true;
         default:
             return false;            
@@ -753,7 +753,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
 
     public static final boolean applyFlag(DrawingFlag shape, ShapePropertyImpl spa, String value) {
         if (spa.getType() == 1304) {
-            shape.setFlag(!readBoolean(spa, value));
+            shape.setFloating(!readBoolean(spa, value));
             return true;
         }
         return false;
@@ -771,7 +771,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
                             int[] p = (int[])cl0x145.getValue(i);
                             points[i] = new Point(p[0], p[1]);
                         }
-                        shape.getPointMap().put(new Integer(spa.getType()), new PointsProperty(spa.getType(), points));
+                        shape.getKeptProperties().put(new Integer(spa.getType()), new PointsProperty(spa.getType(), points));
                     }
                     else {
                         shape.setPoints(new CoordinateList(value));
@@ -813,31 +813,31 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         return false;
     }
     
-    public static final boolean applyVertices(DrawingObject shape, ShapePropertyImpl spa, String value) {
+    public static final boolean applyGuides(DrawingObject shape, ShapePropertyImpl spa, String value) {
         if (spa.getType() == 1117) {
             // 6 header bytes (count, count, element size), then each x, y as 4 little-endian bytes
             CoordinateList cl = new CoordinateList(value);
             Object[] po = cl.toArray();
-            int[] gVertices = new int[po.length * cl.getId() + 3 * 2];
-            gVertices[0] = (po.length & 0xFF);
-            gVertices[1] = ((po.length >> 8) & 0xFF);
-            gVertices[2] = (po.length & 0xFF);
-            gVertices[3] = ((po.length >> 8) & 0xFF);
-            gVertices[4] = (cl.getId() & 0xFF);
-            gVertices[5] = ((cl.getId() >> 8) & 0xFF);
+            int[] guideBytes = new int[po.length * cl.getElementSize() + 3 * 2];
+            guideBytes[0] = (po.length & 0xFF);
+            guideBytes[1] = ((po.length >> 8) & 0xFF);
+            guideBytes[2] = (po.length & 0xFF);
+            guideBytes[3] = ((po.length >> 8) & 0xFF);
+            guideBytes[4] = (cl.getElementSize() & 0xFF);
+            guideBytes[5] = ((cl.getElementSize() >> 8) & 0xFF);
             int pos = 6;
             for(int i = 0; i < po.length; i++) {
                 int[] p = (int[])po[i];
-                gVertices[pos++] = (p[0] & 0xFF);
-                gVertices[pos++] = ((p[0] >> 8) & 0xFF);
-                gVertices[pos++] = ((p[0] >> 16) & 0xFF);
-                gVertices[pos++] = ((p[0] >> 24) & 0xFF);
-                gVertices[pos++] = (p[1] & 0xFF);
-                gVertices[pos++] = ((p[1] >> 8) & 0xFF);
-                gVertices[pos++] = ((p[1] >> 16) & 0xFF);
-                gVertices[pos++] = ((p[1] >> 24) & 0xFF);                
+                guideBytes[pos++] = (p[0] & 0xFF);
+                guideBytes[pos++] = ((p[0] >> 8) & 0xFF);
+                guideBytes[pos++] = ((p[0] >> 16) & 0xFF);
+                guideBytes[pos++] = ((p[0] >> 24) & 0xFF);
+                guideBytes[pos++] = (p[1] & 0xFF);
+                guideBytes[pos++] = ((p[1] >> 8) & 0xFF);
+                guideBytes[pos++] = ((p[1] >> 16) & 0xFF);
+                guideBytes[pos++] = ((p[1] >> 24) & 0xFF);                
             }
-            ((DrawingImpl)shape.getShape()).applyGeometry(VmlGeometryUtil.toVertices(new ArrayProperty(342, gVertices)));
+            ((DrawingImpl)shape.getShape()).applyGeometry(VmlGeometryUtil.toVertices(new ArrayProperty(342, guideBytes)));
             return true;
         } 
         return false;
@@ -848,8 +848,8 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         return true;
     }
 
-    public static final String makeKey(long drawingId, boolean unique) {
-        if (unique) {
+    public static final String makeKey(long drawingId, boolean inline) {
+        if (inline) {
             return "i" + drawingId;
         }
         return "s" + drawingId;

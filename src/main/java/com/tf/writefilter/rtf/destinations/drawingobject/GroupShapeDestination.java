@@ -41,7 +41,7 @@ public class GroupShapeDestination
     private Vector shapes;
 
     /** drawing state. */
-    private PathProperties drawingState;
+    private PathProperties groupPath;
     
 
     public GroupShapeDestination(RTFReader reader,
@@ -55,7 +55,7 @@ public class GroupShapeDestination
         this.shapeProps = new DrawingObject(group);
         this.shapeGroup = group.getChildren();
         this.shapes = new Vector();
-        this.drawingState = new PathProperties();
+        this.groupPath = new PathProperties();
     }
 
     
@@ -129,7 +129,7 @@ public class GroupShapeDestination
 
         parentDestination.addDrawing(group);
 
-        PathProperties parent = drawingState;
+        PathProperties parent = groupPath;
 
         for (int i=0; i < shapeGroup.size(); i++) {
             Drawing child = shapeGroup.get(i);
@@ -162,7 +162,7 @@ public class GroupShapeDestination
         parentDestination.addXmlModel(model);
     }
 
-    public void rejectTextBox(VmlTextBox textbox) {
+    public void acceptTextBox(VmlTextBox textbox) {
         DebugLog.check(false, "group shape에는 text box를 설정할 수 없습니다.", true);
     }
 
@@ -171,9 +171,9 @@ public class GroupShapeDestination
         return this.shapeProps;
     }
 
-    public PathProperties getDrawingState() {
+    public PathProperties getGroupPath() {
 
-        return drawingState;
+        return groupPath;
     }
 
     public ShapeBase getShape() {

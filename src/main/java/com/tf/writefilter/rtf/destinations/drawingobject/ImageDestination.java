@@ -51,41 +51,41 @@ public class ImageDestination extends Destination implements DrawingPropertyIds 
     }
 
     public void onExitGroup() {
-        ShapePropertyImpl name = property.getShapeText();
+        ShapePropertyImpl shapeProperty = property.getProperty();
         DrawingObject shape = property.getShapeProps();
-        if (name == null || shape == null) {
+        if (shapeProperty == null || shape == null) {
             return;
         }
         if (imageId >= 0) {
-            if (name == PIB) {
+            if (shapeProperty == PIB) {
                 shape.getShapeProperties().setImageId(imageId);
             }
             return;
         }
         String value = getText();
         try {
-            if (name == SHAPETYPE) {
+            if (shapeProperty == SHAPETYPE) {
                 shape.getDrawing().setShapeType(Integer.parseInt(value.trim()));
                 return;
             }
-            if (DrawingState.applyDrawing(shape.getDrawing(), name, value)
-                    || DrawingState.applyProperties(shape.getDrawingProperties(), name, value)
-                    || DrawingState.applyObject(shape, name, value)
-                    || DrawingState.applyShape(shape.getShapeProperties(), name, value)
-                    || DrawingState.applyText(shape.getTextFormat(), name, value)
-                    || DrawingState.applyTextBox(shape.getTextBoxProps(), name, value)
-                    || DrawingState.applyBounds(shape.getGroupBounds(), name, value)
-                    || DrawingState.applyBoundsAlt(shape.getBounds(), name, value)
-                    || DrawingState.applyFlag(shape.getFlag(), name, value)
-                    || DrawingState.applyObjectPoints(shape, name, value)
-                    || DrawingState.applyAdjustHandles(shape, name, value)
-                    || DrawingState.applyVertices(shape, name, value)
-                    || DrawingState.applyLine(shape.getFillProps(), name, value)
-                    || DrawingState.applyFill(shape.getLineProps(), name, value)
-                    || DrawingState.applyShadow(shape.getShadowProps(), name, value)) {
+            if (DrawingState.applyDrawing(shape.getDrawing(), shapeProperty, value)
+                    || DrawingState.applyPosition(shape.getDrawingProperties(), shapeProperty, value)
+                    || DrawingState.applyGeoBounds(shape, shapeProperty, value)
+                    || DrawingState.applyPicture(shape.getShapeProperties(), shapeProperty, value)
+                    || DrawingState.applyText(shape.getTextFormat(), shapeProperty, value)
+                    || DrawingState.applyTextBox(shape.getTextBoxProps(), shapeProperty, value)
+                    || DrawingState.applyGroupBounds(shape.getGroupBounds(), shapeProperty, value)
+                    || DrawingState.applyRelBounds(shape.getBounds(), shapeProperty, value)
+                    || DrawingState.applyFlag(shape.getFlag(), shapeProperty, value)
+                    || DrawingState.applyObjectPoints(shape, shapeProperty, value)
+                    || DrawingState.applyAdjustHandles(shape, shapeProperty, value)
+                    || DrawingState.applyGuides(shape, shapeProperty, value)
+                    || DrawingState.applyFill(shape.getFillProps(), shapeProperty, value)
+                    || DrawingState.applyLine(shape.getLineProps(), shapeProperty, value)
+                    || DrawingState.applyShadow(shape.getShadowProps(), shapeProperty, value)) {
                 return;
             }
-            DrawingState.putValue(shape.getPointMap(), name, value);
+            DrawingState.putValue(shape.getKeptProperties(), shapeProperty, value);
         } catch (RuntimeException e) {
             // a value its property cannot read (text where a number belongs) is left out
         }

@@ -126,7 +126,7 @@ public class ShapeContainerDestination
     }
 
 
-    public void rejectTextBox(VmlTextBox textbox) {
+    public void acceptTextBox(VmlTextBox textbox) {
         this.textBox = textbox;
     }
 

@@ -38,7 +38,7 @@ public class ShapeDestination
     private LineStyle lineProps = null;
     private ShadowStyle shadowProps = null;
     private PathProperties pathProps = null;
-    private DrawingProperties fillStyle = null;
+    private DrawingProperties placement = null;
     private TextBoxProperties textBoxProps = null;
     private VmlTextBox textBox = null;
     private ParentDestination parentDestination;
@@ -46,12 +46,12 @@ public class ShapeDestination
     private boolean isGroupChild;
 
     /** shape color. */
-    private int color1Red = 0;
-    private int color1Green = 0;
-    private int color1Blue = 0;
-    private int color2Red = 0;
-    private int color2Green = 0;
-    private int color2Blue = 0;
+    private int fillForeRed = 0;
+    private int fillForeGreen = 0;
+    private int fillForeBlue = 0;
+    private int fillBackRed = 0;
+    private int fillBackGreen = 0;
+    private int fillBackBlue = 0;
     private int lineRed = 0;
     private int lineGreen = 0;
     private int lineBlue = 0;
@@ -73,7 +73,7 @@ public class ShapeDestination
         lineProps = shapeProps.getLineProps();
         shadowProps = shapeProps.getShadowProps();
         pathProps = shapeProps.getPathProps();
-        fillStyle = shapeProps.getFillStyle();
+        placement = shapeProps.getPlacement();
         textBoxProps = shapeProps.getTextBoxProps();
     }
 
@@ -87,37 +87,37 @@ public class ShapeDestination
         switch (word.getCode()) {
             case 306:
 
-                fillStyle.setFillType(2);
+                placement.setHorizontalRelative(2);
                 return true;
 
             case 307:
 
-                fillStyle.setFillType(0);
+                placement.setHorizontalRelative(0);
                 return true;
 
             case 308:
 
-                fillStyle.setFillType(1);
+                placement.setHorizontalRelative(1);
                 return true;
 
             case 309:
 
-                fillStyle.setFillOpacity(0);
+                placement.setVerticalRelative(0);
                 return true;
 
             case 310:
 
-                fillStyle.setFillOpacity(1);
+                placement.setVerticalRelative(1);
                 return true;
 
             case 311:
 
-                fillStyle.setFillOpacity(2);
+                placement.setVerticalRelative(2);
                 return true;
 
             case 317:
 
-                textBoxProps.setEnabled(true);
+                textBoxProps.setAnchorLocked(true);
                 return true;
 
             case 324:
@@ -308,37 +308,37 @@ public class ShapeDestination
 
             case 355: {
 
-                color2Blue = param;
+                fillBackBlue = param;
                 return true;
             }
 
             case 356: {
 
-                color2Green = param;
+                fillBackGreen = param;
                 return true;
             }
 
             case 357: {
 
-                color2Red = param;
+                fillBackRed = param;
                 return true;
             }
 
             case 360: {
 
-                color1Blue = param;
+                fillForeBlue = param;
                 return true;
             }
 
             case 361: {
 
-                color1Green = param;
+                fillForeGreen = param;
                 return true;
             }
 
             case 362: {
 
-                color1Red = param;
+                fillForeRed = param;
                 return true;
             }
 
@@ -362,7 +362,7 @@ public class ShapeDestination
 
             case 379:
 
-                lineProps.setWidth(MathUtil.clamp(0, param, 2));
+                lineProps.setWidth(MathUtil.convertRounded(0, param, 2));
                 return true;
 
             case 398:
@@ -397,8 +397,8 @@ public class ShapeDestination
      */
     public void onExitGroup() {
 
-        this.fillProps.setPrimaryColor(new ShapeColor(new Color(color1Red, color1Green, color1Blue)));
-        this.fillProps.setSecondaryColor(new ShapeColor(new Color(color2Red, color2Green, color2Blue)));
+        this.fillProps.setPrimaryColor(new ShapeColor(new Color(fillForeRed, fillForeGreen, fillForeBlue)));
+        this.fillProps.setSecondaryColor(new ShapeColor(new Color(fillBackRed, fillBackGreen, fillBackBlue)));
         this.lineProps.setColor(new ShapeColor(new Color(lineRed, lineGreen, lineBlue)));
 
         DrawingShape drawingShape = new DrawingShape(shape, Long.toString(shape.getId()), isGroupChild);
@@ -414,7 +414,7 @@ public class ShapeDestination
     public void onEndText() {
     }
 
-    public void rejectTextBox(VmlTextBox textbox) {
+    public void acceptTextBox(VmlTextBox textbox) {
         this.textBox = textbox;
     }
 

@@ -22,14 +22,14 @@ public abstract class ShapeDestinationBase extends Destination {
     protected static final int FLAG_OFF = 0;
     protected static final int FLAG_ON = 1;
 
-    protected static final int NO_TYPE = -1;
+    protected static final int NO_Z_ORDER = -1;
     protected static final int NO_ID = -1;
 
     /** shape type read from the properties, used when the shape is placed. */
-    protected int pendingType = NO_TYPE;
+    protected int zOrder = NO_Z_ORDER;
 
     /** flag that indicates if flag value is set. */
-    protected boolean flagSet = false;
+    protected boolean inMainText = false;
 
 
     public ShapeDestinationBase(RTFReader reader, boolean isGroup) {

@@ -18,7 +18,7 @@ public class ShapeNameDestination
 
     public void handleText(String text) {
         shapeTextTarget.setName(text);
-        shapeTextTarget.setShapeText(PropertyRegistry.findByName(text));
+        shapeTextTarget.setProperty(PropertyRegistry.findByName(text));
     }
 
     public boolean handleControlWord(ControlWord word) {

@@ -17,7 +17,7 @@ public class ShapePropertiesDestination
 
     /** the drawing object. */
     private DrawingObjectParent parentShape;
-    private ShapeOptionsDestination textPathHandler = null;
+    private ShapeOptionsDestination childShapeHandler = null;
     private boolean firstPass = true; // a group drawing is rebuilt only once.
 
     public ShapePropertiesDestination(RTFReader reader,
@@ -30,7 +30,7 @@ public class ShapePropertiesDestination
 
     public ShapePropertiesDestination(RTFReader reader, boolean isGroup, DrawingObjectParent parent, ParentDestination parentDestination){
         this(reader, isGroup, parent);
-        textPathHandler = new ShapeOptionsDestination(reader, parentDestination, false);
+        childShapeHandler = new ShapeOptionsDestination(reader, parentDestination, false);
     }
 
     /**
@@ -49,8 +49,8 @@ public class ShapePropertiesDestination
      *         false otherwise.
      */
     public boolean handleControlWord(ControlWord word) {
-        if(textPathHandler != null){
-            if(textPathHandler.handleControlWord(word)){
+        if(childShapeHandler != null){
+            if(childShapeHandler.handleControlWord(word)){
                 if(shapeProps.getDrawing() instanceof GroupShape && firstPass == true){
                     shapeProps.rebuildDrawing();
                     firstPass = false;
@@ -62,47 +62,47 @@ public class ShapePropertiesDestination
 
             case 1094:
 
-                shapeProps.getFillStyle().setFillType(2);
+                shapeProps.getPlacement().setHorizontalRelative(2);
                 return true;
 
             case 1095:
 
-                shapeProps.getFillStyle().setFillMode(DrawingProperties.MODE_FIRST);
+                shapeProps.getPlacement().setIgnoreMode(DrawingProperties.IGNORE_HORIZONTAL);
                 return true;
 
             case 1096:
 
-                shapeProps.getFillStyle().setFillType(0);
+                shapeProps.getPlacement().setHorizontalRelative(0);
                 return true;
 
             case 1097:
 
-                shapeProps.getFillStyle().setFillType(1);
+                shapeProps.getPlacement().setHorizontalRelative(1);
                 return true;
 
             case 1098:
 
-                shapeProps.getFillStyle().setFillMode(DrawingProperties.MODE_SECOND);
+                shapeProps.getPlacement().setIgnoreMode(DrawingProperties.IGNORE_VERTICAL);
                 return true;
 
             case 1099:
 
-                shapeProps.getFillStyle().setFillOpacity(0);
+                shapeProps.getPlacement().setVerticalRelative(0);
                 return true;
 
             case 1100:
 
-                shapeProps.getFillStyle().setFillOpacity(1);
+                shapeProps.getPlacement().setVerticalRelative(1);
                 return true;
 
             case 1101:
 
-                shapeProps.getFillStyle().setFillOpacity(2);
+                shapeProps.getPlacement().setVerticalRelative(2);
                 return true;
 
             case 1108:
 
-                shapeProps.getTextBoxProps().setEnabled(true);
+                shapeProps.getTextBoxProps().setAnchorLocked(true);
                 return true;
 
             case 1113:
@@ -128,9 +128,9 @@ public class ShapePropertiesDestination
      *         false otherwise.
      */
     public boolean handleControlWordParam(ControlWord word, int param) {
-        if(textPathHandler != null){
+        if(childShapeHandler != null){
 
-            if(textPathHandler.handleControlWordParam(word, param)){
+            if(childShapeHandler.handleControlWordParam(word, param)){
                 if(shapeProps.getDrawing() instanceof GroupShape && firstPass == true){
                     shapeProps.rebuildDrawing();
                     firstPass = false;
@@ -153,15 +153,15 @@ public class ShapePropertiesDestination
                 switch (param) {
 
                     case 0:
-                        shapeProps.getTextBoxProps().setWrapText(false);
+                        shapeProps.getTextBoxProps().setBelowText(false);
                     break;
 
                     case 1:
-                        shapeProps.getTextBoxProps().setWrapText(true);
+                        shapeProps.getTextBoxProps().setBelowText(true);
                     break;
 
                     default:
-                        shapeProps.getTextBoxProps().setWrapText(true);
+                        shapeProps.getTextBoxProps().setBelowText(true);
                     break;
                 }
                 return true;
@@ -169,9 +169,9 @@ public class ShapePropertiesDestination
             case 1103:
 
                 if (param == FLAG_ON) {
-                    flagSet = false;
+                    inMainText = false;
                 } else {
-                    flagSet = true;
+                    inMainText = true;
                 }
                 return true;
 
@@ -203,19 +203,19 @@ public class ShapePropertiesDestination
                 switch (param) {
 
                     case 0:
-                        shapeProps.getTextBoxProps().setAlignment(0);
+                        shapeProps.getTextBoxProps().setWrapSide(0);
                     break;
 
                     case 1:
-                        shapeProps.getTextBoxProps().setAlignment(1);
+                        shapeProps.getTextBoxProps().setWrapSide(1);
                     break;
 
                     case 2:
-                        shapeProps.getTextBoxProps().setAlignment(2);
+                        shapeProps.getTextBoxProps().setWrapSide(2);
                     break;
 
                     case 3:
-                        shapeProps.getTextBoxProps().setAlignment(3);
+                        shapeProps.getTextBoxProps().setWrapSide(3);
                     break;
 
                 }
@@ -226,23 +226,23 @@ public class ShapePropertiesDestination
                 switch (param) {
 
                     case 1:
-                        shapeProps.getTextBoxProps().setVerticalAlignment(6);
+                        shapeProps.getTextBoxProps().setWrapType(6);
                     break;
 
                     case 2:
-                        shapeProps.getTextBoxProps().setVerticalAlignment(1);
+                        shapeProps.getTextBoxProps().setWrapType(1);
                     break;
 
                     case 3:
-                        shapeProps.getTextBoxProps().setVerticalAlignment(7);
+                        shapeProps.getTextBoxProps().setWrapType(7);
                     break;
 
                     case 4:
-                        shapeProps.getTextBoxProps().setVerticalAlignment(2);
+                        shapeProps.getTextBoxProps().setWrapType(2);
                     break;
 
                     case 5:
-                        shapeProps.getTextBoxProps().setVerticalAlignment(5);
+                        shapeProps.getTextBoxProps().setWrapType(5);
                     break;
 
                 }
@@ -251,7 +251,7 @@ public class ShapePropertiesDestination
             case 1116:
 
                 // the shape type is kept until the shape is placed.
-                pendingType = param;
+                zOrder = param;
                 return true;
 
         }
@@ -277,7 +277,7 @@ public class ShapePropertiesDestination
             shapeProps.getDrawing().getLayout().getPlacement().apply(shapeProps.getDrawing());
         } else {
 
-            getReader().getDrawingState().placeShape(shapeProps.getDrawing(), pendingType, !parentShape.getParentDestination().isGroupChild());
+            getReader().getDrawingState().placeShape(shapeProps.getDrawing(), zOrder, !parentShape.getParentDestination().isGroupChild());
         }
     }
 

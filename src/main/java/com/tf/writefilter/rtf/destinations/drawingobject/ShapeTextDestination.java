@@ -11,7 +11,7 @@ public class ShapeTextDestination
     /** the drawing object. */
     private DrawingObjectParent parentShape;
     private DrawingObject shapeProps;
-    private ShapePropertyImpl shapeText;
+    private ShapePropertyImpl property;
     private String name;
     private StringBuffer textBuffer;
 
@@ -103,9 +103,9 @@ public class ShapeTextDestination
      *
      * @return the shape's text.
      */
-    public ShapePropertyImpl getShapeText() {
+    public ShapePropertyImpl getProperty() {
 
-        return shapeText;
+        return property;
     }
 
 
@@ -114,9 +114,9 @@ public class ShapeTextDestination
      *
      * @param text the shape's text.
      */
-    public void setShapeText(ShapePropertyImpl text) {
+    public void setProperty(ShapePropertyImpl property) {
 
-        this.shapeText = text;
+        this.property = property;
     }
 
 

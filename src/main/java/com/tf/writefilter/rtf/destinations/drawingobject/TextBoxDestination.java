@@ -27,7 +27,7 @@ public class TextBoxDestination extends StoryDestination {
         super.onExitGroup();
         textBox.setContent(getTextHandler().getContent());
         if (shape != null) {
-            shape.rejectTextBox(textBox);
+            shape.acceptTextBox(textBox);
         }
     }
 }

@@ -39,21 +39,21 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
 
     private boolean ignoreText = false;
 
-	private boolean isInline = false;
+	private boolean scaled = false;
 
 	private boolean hasBinData = false;
 
 	private byte[] binData = null;
 
-	private boolean isWrapped = isGroup;
+	private boolean inline = isGroup;
 
-    public PictureDestination(RTFReader reader, boolean isWrapped, ParentDestination parentDestination) {
-        super(reader, isWrapped);
+    public PictureDestination(RTFReader reader, boolean inline, ParentDestination parentDestination) {
+        super(reader, inline);
         this.parentDestination = parentDestination;
 
         shapeParent = this;
         
-        if (isWrapped) {
+        if (inline) {
 			shapeProps.getLayout().setLayoutType(0);
 			shapeProps.getLayout().setLayoutFlag(false);
 		}
@@ -63,8 +63,8 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
         shapeProps.getDrawing().setContainer(parentDestination.getContainer());
     }
 
-	public PictureDestination(RTFReader reader, boolean isWrapped, DrawingObjectParent parent) {
-		super(reader, isWrapped, parent.getShape());
+	public PictureDestination(RTFReader reader, boolean inline, DrawingObjectParent parent) {
+		super(reader, inline, parent.getShape());
 		this.shapeParent = parent;
 	}
     
@@ -114,7 +114,7 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
             return true;
 
 		case 835:
-			 isInline = true;
+			 scaled = true;
 	            return true;
 
         case 867:
@@ -268,7 +268,7 @@ public class PictureDestination extends ShapeDestinationBase implements DrawingO
         } catch (Throwable e) {
         }
 
-		if (isWrapped) {
+		if (inline) {
 			shapeProps.getBounds().setX(0);
 			shapeProps.getBounds().setY(0);
 			

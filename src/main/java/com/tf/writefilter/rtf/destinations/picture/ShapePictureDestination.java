@@ -29,12 +29,12 @@ public class ShapePictureDestination extends Destination implements DrawingObjec
 		
 		shape = new DrawingObject(drawing);
 		
-	    DrawingProperties val = shape.getDrawingProperties();
+	    DrawingProperties placement = shape.getDrawingProperties();
 		
-        val.setWrapType(3);
-		val.setWrapSide(3);
+        placement.setWrapType(3);
+		placement.setWrapSide(3);
 		
-		drawing.setProperty(DrawingType.kindTwo, val);
+		drawing.setProperty(DrawingType.KEY_POSITION, placement);
 
 		shape.getLayout().setLayoutType(0);
 		shape.getLayout().setLayoutFlag(false);
