@@ -6,11 +6,11 @@ public class RtfKeywordTable {
 
     protected static ControlWord[] keywords = new ControlWord[] {
 
-            new ControlWord(new String("'"), 0, 39, 2), new ControlWord(new String("-"), 1, 39, 2),
-            new ControlWord(new String("*"), 2, 39, 2), new ControlWord(new String(":"), 3, 39, 2),
-            new ControlWord(new String("\\"), 4, 39, 2), new ControlWord(new String("_"), 5, 39, 2),
-            new ControlWord(new String("{"), 6, 39, 2), new ControlWord(new String("|"), 7, 39, 2),
-            new ControlWord(new String("}"), 8, 39, 2), new ControlWord(new String("~"), 9, 39, 2),
+            new ControlWord("'", 0, 39, 2), new ControlWord("-", 1, 39, 2),
+            new ControlWord("*", 2, 39, 2), new ControlWord(":", 3, 39, 2),
+            new ControlWord("\\", 4, 39, 2), new ControlWord("_", 5, 39, 2),
+            new ControlWord("{", 6, 39, 2), new ControlWord("|", 7, 39, 2),
+            new ControlWord("}", 8, 39, 2), new ControlWord("~", 9, 39, 2),
 
             new ControlWord("ab", 10, 0, 3),
             new ControlWord("absh", 11, 32, 4),

@@ -150,7 +150,7 @@ public class DestinationHandler {
     public ContentContainer getCurrentContainer() {
         if (run == null || !run.isActive()) {
             run = new ContentContainer();
-            run.setProperties((HyperlinkProps) characterFormat.cloneCurrentProperties());
+            run.setProperties(characterFormat.cloneCurrentProperties());
             getCurrentParagraph().add(run);
             lastRun = run;
         }

@@ -115,7 +115,7 @@ public class DocumentDestination extends Destination {
         currentSection.setBeforeLines(0);
         currentSection.setAfterLines(0);
         currentSection.setListProperties(ParagraphProperties.createDefault());
-        currentSection.setBorders((ShadingModel)com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
+        currentSection.setBorders(com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
     }
 
     public void startSection(DocumentSection source) {

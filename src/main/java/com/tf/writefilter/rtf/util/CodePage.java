@@ -93,7 +93,7 @@ public final class CodePage implements CodePageSource {
             return false;
         }
         
-        charsetName = new String(charsetName0);
+        charsetName = charsetName0;
         System.out.println(charsetName);
         return true;
     }

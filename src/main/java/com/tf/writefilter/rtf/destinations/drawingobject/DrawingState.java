@@ -66,7 +66,7 @@ public class DrawingState extends DrawingDestination implements DrawingHost, Dra
         headerIdLimit = 3071;
         nextBlockBase = 3073;
         infoList = new DrawingInfoList();
-        imageRegistry = (ImageRegistry) infoList.getRegistry();
+        imageRegistry = infoList.getRegistry();
         DrawingInfoItem item0 = new DrawingInfoItem(infoList);
         infoList.addLayer(0, item0);
         DrawingInfoItem item1 = new DrawingInfoItem(infoList);

@@ -20,7 +20,7 @@ public class FieldDataDestination extends Destination {
 
 public FieldDataDestination(RTFReader anRTFReader, ContentContainer pRun){
     super(anRTFReader);
-    fieldRun = (ContentContainer)pRun;
+    fieldRun = pRun;
 }
 
 public void handleText(String text){

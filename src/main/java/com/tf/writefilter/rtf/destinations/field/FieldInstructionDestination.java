@@ -15,7 +15,7 @@ public class FieldInstructionDestination extends Destination {
     private FieldDestination parent;
     private ContentContainer fieldData = null;
     private DestinationHandler host = null;
-    private String instructionText = new String();
+    private String instructionText = "";
 
 public FieldInstructionDestination(RTFReader reader, FieldDestination aParent){
 
