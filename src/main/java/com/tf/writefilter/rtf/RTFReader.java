@@ -46,16 +46,16 @@ import javax.xml.stream.XMLStreamWriter;
 
 public class RTFReader extends RtfParser
         implements XmlModelOwner {
-    private InputStream input2 = null;
+    private InputStream rtfInput = null;
     private boolean streamInput = false;
-    private RootDestination initialize = null;
+    private RootDestination rootDestination = null;
     private XmlDocument xmlDocument = null;
     private byte cachedOutput[];
     private DrawingState drawingState;
-    private StringBuffer textBuffer2 = null;
-    private ControlBuffer controlBuffer = null;
+    private StringBuffer pendingText = null;
+    private ControlBuffer hexBytes = null;
     private DestinationStack destinationStack = null;
-    private Hashtable destinationsByIndex = null;
+    private Hashtable fontsByIndex = null;
     private Vector colorTable = null;
     private Hashtable styleIdToName = new Hashtable();
     private Hashtable styleNameToId = new Hashtable();
@@ -71,7 +71,7 @@ public class RTFReader extends RtfParser
     private int codePage = CodePage.DEFAULT_CP;
     private Vector usedRandomIds = new Vector();
     private boolean stopped = false;
-    private boolean pendingBreak = false;
+    private boolean aborted = false;
     private ReaderOptions options = new ReaderOptions();
     private IdGenerator listTracker = new IdGenerator(this);
 
@@ -89,12 +89,12 @@ public class RTFReader extends RtfParser
         if (file == null) {
             throw new IllegalArgumentException("No RTF stream to read...");
         }
-        input2 = XFUtil.a(file);
+        rtfInput = XFUtil.a(file);
         setUp();
     }
 
     public RTFReader(InputStream input) {
-        input2 = input;
+        rtfInput = input;
         streamInput = true;
         setUp();
     }
@@ -106,19 +106,19 @@ public class RTFReader extends RtfParser
     private void setUp() {
         xmlDocument = new XmlDocument();
         drawingState = new DrawingState();
-        textBuffer2 = new StringBuffer();
-        controlBuffer = new ControlBuffer();
+        pendingText = new StringBuffer();
+        hexBytes = new ControlBuffer();
         destinationStack = new DestinationStack();
-        destinationsByIndex = new Hashtable();
+        fontsByIndex = new Hashtable();
         colorTable = new Vector();
-        initialize = new RootDestination(this);
-        pushDestination(initialize);
-        initialize.pushState(RtfConstants.stateOne);
+        rootDestination = new RootDestination(this);
+        pushDestination(rootDestination);
+        rootDestination.pushUnicodeSkip(RtfConstants.stateOne);
     }
 
     public void readFile(String fileName) throws IOException,
             FileNotFoundException, XmlModelException, RtfException {
-        parse(input2);
+        parse(rtfInput);
 
         saveToFile(fileName);
 
@@ -141,7 +141,7 @@ public class RTFReader extends RtfParser
 
     public byte[] toBytes() throws IOException, FileNotFoundException,
             XmlModelException, RtfException {
-        parse(input2);
+        parse(rtfInput);
         if (Boolean.getBoolean("write.developerMode") == true) {
             saveToFile("C:\\rtf.xml");
         }
@@ -156,8 +156,8 @@ public class RTFReader extends RtfParser
     public void readStream(InputStream stream, String location,
             WriteFilterOptions options) throws WriteFilterException {
         try {
-            input2 = stream;
-            parse(input2);
+            rtfInput = stream;
+            parse(rtfInput);
 
             if (Boolean.getBoolean("write.developerMode") == true) {
                 saveToFile("C:\\rtf.xml");
@@ -176,7 +176,7 @@ public class RTFReader extends RtfParser
 
     public void writeXml(InputStream input, XMLStreamWriter writer)
             throws XMLStreamException, IOException {
-        input2 = input;
+        rtfInput = input;
         try {
             parse(input);
             xmlDocument.write(writer);
@@ -221,18 +221,18 @@ public class RTFReader extends RtfParser
     public void handleText(String text) {
         if (currentDestination() != null && currentDestination().isSuppressed()) {
             clearTextBuffer();
-            clearControlBuffer();
+            clearHexBytes();
             return;
         }
 
         if (text != null) {
-            textBuffer2.append(text);
+            pendingText.append(text);
         }
         flushPendingText();
     }
 
     public void handleByte(byte b) {
-        controlBuffer.append(b);
+        hexBytes.append(b);
     }
 
     public boolean isKnownDestination(String name) {
@@ -295,7 +295,7 @@ public class RTFReader extends RtfParser
 
         switch (word.getId()) {
         case 1327:
-            currentDestination().replaceState(param);
+            currentDestination().setUnicodeSkip(param);
             result = true;
             break;
         case 1349:
@@ -384,11 +384,11 @@ public class RTFReader extends RtfParser
 
         drawingState.finish();
 
-        initialize = null;
-        textBuffer2 = null;
-        controlBuffer = null;
+        rootDestination = null;
+        pendingText = null;
+        hexBytes = null;
         destinationStack = null;
-        destinationsByIndex = null;
+        fontsByIndex = null;
         colorTable = null;
         styleIdToName = null;
         styleNameToId = null;
@@ -402,45 +402,45 @@ public class RTFReader extends RtfParser
     }
 
     private void flushPendingText() {
-        if (controlBuffer.size() > 0) {
-            currentDestination().appendBytes(controlBuffer.toByteArray());
+        if (hexBytes.size() > 0) {
+            currentDestination().appendBytes(hexBytes.toByteArray());
             if (DebugFlags.CONTROL_WORDS) {
                 DebugFlags.trace(getGroupDepth(),
-                        CodePage.decode(controlBuffer.toByteArray()));
+                        CodePage.decode(hexBytes.toByteArray()));
             }
-            clearControlBuffer();
+            clearHexBytes();
         }
 
-        if (textBuffer2.length() > 0) {
+        if (pendingText.length() > 0) {
             if (DebugFlags.CONTROL_WORDS) {
-                DebugFlags.trace(getGroupDepth(), "\"" + textBuffer2.toString()
+                DebugFlags.trace(getGroupDepth(), "\"" + pendingText.toString()
                         + "\"");
             }
 
             if (currentDestination().isSkipFlag()) {
-                textBuffer2.delete(0, 1);
+                pendingText.delete(0, 1);
                 currentDestination().setSkipFlag(false);
             }
 
-            currentDestination().handleText(textBuffer2.toString());
+            currentDestination().handleText(pendingText.toString());
 
             clearTextBuffer();
         }
     }
 
     private void clearTextBuffer() {
-        if (textBuffer2.capacity() < RtfConstants.bufferSize * 2) {
-            textBuffer2.delete(0, textBuffer2.length());
+        if (pendingText.capacity() < RtfConstants.bufferSize * 2) {
+            pendingText.delete(0, pendingText.length());
         } else {
-            textBuffer2 = new StringBuffer();
+            pendingText = new StringBuffer();
         }
     }
 
-    private void clearControlBuffer() {
-        if (controlBuffer.capacity() < RtfConstants.bufferSize * 2) {
-            controlBuffer.delete(0, controlBuffer.size());
+    private void clearHexBytes() {
+        if (hexBytes.capacity() < RtfConstants.bufferSize * 2) {
+            hexBytes.delete(0, hexBytes.size());
         } else {
-            controlBuffer = new ControlBuffer();
+            hexBytes = new ControlBuffer();
         }
     }
 
@@ -457,44 +457,44 @@ public class RTFReader extends RtfParser
 
     public final Destination currentDestination() {
         if (destinationStack.isEmpty()) {
-            return initialize;
+            return rootDestination;
         }
         return destinationStack.peek();
     }
 
     public final void startDestination(Destination dest) {
-        dest.pushState(currentDestination().peekState());
+        dest.pushUnicodeSkip(currentDestination().peekUnicodeSkip());
         destinationStack.push(dest);
         dest.enterGroup();
     }
 
     public void addFont(int index,
-            DestinationProperty destinationProperty) {
-        destinationsByIndex.put(new Integer(index), destinationProperty);
+            DestinationProperty font) {
+        fontsByIndex.put(new Integer(index), font);
     }
 
-    public DestinationProperty getDestination(int index) {
-        DestinationProperty destinationProperty = (DestinationProperty) destinationsByIndex
+    public DestinationProperty getFont(int index) {
+        DestinationProperty font = (DestinationProperty) fontsByIndex
                 .get(new Integer(index));
-        if (destinationProperty == null) {
-            return getCurrentDestinationProperty();
+        if (font == null) {
+            return getDefaultFont();
         }
 
-        xmlDocument.getFonts().add(destinationProperty);
-        return (DestinationProperty) destinationsByIndex.get(new Integer(
+        xmlDocument.getFonts().add(font);
+        return (DestinationProperty) fontsByIndex.get(new Integer(
                 index));
     }
 
-    public Hashtable getDestinations() {
-        return destinationsByIndex;
+    public Hashtable getFonts() {
+        return fontsByIndex;
     }
 
-    public DestinationProperty getCurrentDestinationProperty() {
-        if (initialize == null) {
+    public DestinationProperty getDefaultFont() {
+        if (rootDestination == null) {
             return null;
         }
-        return (DestinationProperty) destinationsByIndex.get(new Integer(
-                initialize.getIndex()));
+        return (DestinationProperty) fontsByIndex.get(new Integer(
+                rootDestination.getDefaultFontIndex()));
     }
 
     public void addColor(int color) {
@@ -523,16 +523,16 @@ public class RTFReader extends RtfParser
     public void putStyle(AbstractStyleDestination destination,
             BaseStyle baseStyle) {
         if (styleNameToId.containsKey(baseStyle.getName())) {
-            Integer type = (Integer) styleNameToId.get(baseStyle.getName());
-            styleIdToName.put(type, baseStyle.getLabel());
-            styleIdToDefinition.put(type, baseStyle);
+            Integer styleNumber = (Integer) styleNameToId.get(baseStyle.getName());
+            styleIdToName.put(styleNumber, baseStyle.getLabel());
+            styleIdToDefinition.put(styleNumber, baseStyle);
         }
 
         styleNameToId.put(baseStyle.getName(),
-                new Integer(destination.getStyleType()));
-        styleIdToName.put(new Integer(destination.getStyleType()),
+                new Integer(destination.getStyleNumber()));
+        styleIdToName.put(new Integer(destination.getStyleNumber()),
                 baseStyle.getLabel());
-        styleIdToDefinition.put(new Integer(destination.getStyleType()),
+        styleIdToDefinition.put(new Integer(destination.getStyleNumber()),
                 baseStyle);
         styleDestinationMap.put(destination, baseStyle);
     }
@@ -621,7 +621,7 @@ public class RTFReader extends RtfParser
     }
 
     public RootDestination getRootDestination() {
-        return initialize;
+        return rootDestination;
     }
 
     public final void handleControlWord(String name) {
@@ -667,16 +667,16 @@ public class RTFReader extends RtfParser
         return stopped;
     }
 
-    public void setSkipping(boolean stopped) {
+    public void setStopped(boolean stopped) {
         this.stopped = stopped;
     }
 
     public boolean isAborted() {
-        return pendingBreak;
+        return aborted;
     }
 
-    public void setPendingBreak(boolean pendingBreak) {
-        this.pendingBreak = pendingBreak;
+    public void setAborted(boolean aborted) {
+        this.aborted = aborted;
     }
 
     public boolean isUsingStream() {

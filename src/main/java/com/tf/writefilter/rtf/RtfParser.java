@@ -59,27 +59,27 @@ public abstract class RtfParser {
     /** number of bytes read into the buffer.  */
     private int bufferLength = -1;
     /** default charset. */
-    private char[] charset = CharsetTables.ANSI_CHARSET;
+    private char[] byteToChar = CharsetTables.ANSI_CHARSET;
 
     /**
      * set the charset in the difference platform
      * 
-     * @param codepage	code page.
+     * @param charsetWordId	the id of \ansi, \mac, \pc or \pca.
      */
-    public void setCharset(int codepage) {
-        switch (codepage) {
+    public void setCharset(int charsetWordId) {
+        switch (charsetWordId) {
             case 67:
-                charset = CharsetTables.ANSI_CHARSET;
+                byteToChar = CharsetTables.ANSI_CHARSET;
                 break;
             case 671:
-                charset = CharsetTables.MAC_CHARSET;
+                byteToChar = CharsetTables.MAC_CHARSET;
                 CodePage.setCharsetName(CodePage.getCodePageName(77));
                 break;
             case 766:
-                charset = CharsetTables.PC_CHARSET;
+                byteToChar = CharsetTables.PC_CHARSET;
                 break;
             case 767:
-                charset = CharsetTables.PCA_CHARSET;
+                byteToChar = CharsetTables.PCA_CHARSET;
                 break;
             default:
                 if (DebugLog.ENABLED) {
@@ -197,25 +197,25 @@ public abstract class RtfParser {
             case STATE_TEXT:
                 switch (ch) {
                     case '\\':
-                        flushControlWordText();
+                        flushText();
                         state = STATE_ESCAPE;
                         break;
                     case '{':
-                        flushControlWordText();
+                        flushText();
                         groupDepth++;
                         onGroupStart();
                         break;
                     case '}':
-                        flushControlWordText();
+                        flushText();
                         onGroupEnd();
                         groupDepth--;
                         break;
                     case '\n':
                     case '\r':
-                        flushControlWordText();
+                        flushText();
                         break;
                     case '\t':
-                        flushControlWordText();
+                        flushText();
                         controlWord = "tab";
                         emitControlWord();
                         resetTextBuffer();
@@ -333,7 +333,7 @@ public abstract class RtfParser {
                         state = STATE_STAR_PARAM;
                         textBuffer.append(ch);
                     } else {
-                        emitUnknownControlWord();
+                        emitIgnorableControlWord();
                         state = STATE_TEXT;
                         if (!Character.isWhitespace(ch)) {
                             processChar(ch);
@@ -348,7 +348,7 @@ public abstract class RtfParser {
                 } else {
                     int parsedInt = Integer.parseInt(textBuffer.toString());
                     resetTextBuffer();
-                    emitControlWordValue(parsedInt);
+                    emitIgnorableControlWordParam(parsedInt);
                     state = STATE_TEXT;
                     if (!Character.isWhitespace(ch)) {
                         processChar(ch);
@@ -368,7 +368,7 @@ public abstract class RtfParser {
                 ch += 256;
             }
             if (ch >= 128) System.out.println(ch);
-            processChar(charset[ch]);
+            processChar(byteToChar[ch]);
 
             if (isStopped()) {
                 break;
@@ -392,7 +392,7 @@ public abstract class RtfParser {
             if (ch < 0) {
                 ch += 256;
             }
-            processChar(charset[ch]);
+            processChar(byteToChar[ch]);
 
             if (isStopped()) {
                 break;
@@ -434,7 +434,7 @@ public abstract class RtfParser {
         return bOut.toByteArray();
     }
 
-    private void flushControlWordText() {
+    private void flushText() {
         if (textBuffer.length() > 0) {
             handleText(textBuffer.toString());
             resetTextBuffer();
@@ -471,7 +471,7 @@ public abstract class RtfParser {
 
 
 
-    private void emitUnknownControlWord() {
+    private void emitIgnorableControlWord() {
         if (controlWord != null) {
             if (!isKnownDestination(controlWord)) {
                 onUnknownDestination();
@@ -481,7 +481,7 @@ public abstract class RtfParser {
         }
     }
 
-    private void emitControlWordValue(int value) {
+    private void emitIgnorableControlWordParam(int value) {
         if (controlWord != null) {
             if (!isKnownControlWordParam(controlWord, value)) {
                 onUnknownDestination();

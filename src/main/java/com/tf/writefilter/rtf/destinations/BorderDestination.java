@@ -18,7 +18,7 @@ public class BorderDestination extends Destination {
     /** A border model. */
     private BorderModel border = null;
 	/** A shading model. */
-	private ShadingModel shading = null;
+	private ShadingModel paragraphBorders = null;
 	
 	private boolean flag = false;
 
@@ -32,7 +32,7 @@ public class BorderDestination extends Destination {
 	 * @return true if handled. otherwise, false.
 	 */
 	public boolean handleControlWord(ControlWord keyword) {
-		boolean al = true;
+		boolean handled = true;
 		switch (keyword.getCode()) {
 	        case 130:
 	        	if (isBorderMissing()) { return false; }
@@ -153,10 +153,10 @@ public class BorderDestination extends Destination {
 	            break;
 	            
 	        default:
-	        	al = false;
+	        	handled = false;
 	            break;
 	    }
-		return al;
+		return handled;
 	}
 
 	/**
@@ -164,7 +164,7 @@ public class BorderDestination extends Destination {
 	 * missing, returns false at once.
 	 */
 	public boolean handleControlWordParam(ControlWord keyword, int param) {
-		boolean al = true;
+		boolean handled = true;
 		
 		switch (keyword.getCode()) {
 	        case 129:
@@ -196,11 +196,11 @@ public class BorderDestination extends Destination {
 	            break;
 	            
 	        default:
-	        	al = false;
+	        	handled = false;
 	        	break;
 	    }
 
-		return al;
+		return handled;
 	}
 
 	private boolean isBorderMissing() {
@@ -223,10 +223,10 @@ public class BorderDestination extends Destination {
      * @return Returns the shading model, created on first use.
      */
     public ShadingModel getShading() {
-    	if (shading == null) {
-    		shading = new ShadingModel();
+    	if (paragraphBorders == null) {
+    		paragraphBorders = new ShadingModel();
     	}
-        return shading;
+        return paragraphBorders;
     }
 
 	/**
@@ -246,8 +246,8 @@ public class BorderDestination extends Destination {
 	/**
 	 * Makes the border of a run (\chbrdr) the border that the following border words set.
 	 */
-	public void setListProperties(ListProperties listProperties) {
-		setBorder(listProperties);
+	public void setRunBorder(ListProperties runBorder) {
+		setBorder(runBorder);
 	}
 
 	

@@ -13,11 +13,11 @@ public abstract class DelegatingDestination extends Destination {
         delegate = new DestinationHandler(reader, this);
     }
 
-    public abstract void initialize();
+    public abstract void takeParagraph();
 
     public abstract void finish();
 
-    public abstract void getResult();
+    public abstract void takeTable();
 
     public abstract boolean isRequired();
 

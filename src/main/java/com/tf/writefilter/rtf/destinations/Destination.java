@@ -23,14 +23,14 @@ public abstract class Destination implements RtfConstants {
     private boolean suppressed = false;
 
     /** The level stack. */
-    private Stack levelStack = new Stack();
+    private Stack unicodeSkipStack = new Stack();
 
     /**
      * true이면 appendBytes()에서 디코딩된 문자열의 첫 글자를 건너뛴다.
      */
     private boolean skipFlag = false;
 
-    private static final int BASE_LEVEL = 1;
+    private static final int DEFAULT_UNICODE_SKIP = 1;
 
     /**
      * Construct, Initializes a super class for text handler implementation.
@@ -49,8 +49,8 @@ public abstract class Destination implements RtfConstants {
         }
         onBeginText();
         level++;
-        if (levelStack.size() < level) {
-            pushState(peekState());
+        if (unicodeSkipStack.size() < level) {
+            pushUnicodeSkip(peekUnicodeSkip());
         }
     }
 
@@ -66,8 +66,8 @@ public abstract class Destination implements RtfConstants {
             onExitGroup();
         }
         onEndText();
-        if (level >= 0 && levelStack.size() > level) {
-            popState();
+        if (level >= 0 && unicodeSkipStack.size() > level) {
+            popUnicodeSkip();
         }
     }
 
@@ -145,20 +145,20 @@ public abstract class Destination implements RtfConstants {
     /**
      * Pushes a level on stack
      */
-    public void pushState(int l) {
-        levelStack.push(new Integer(l));
+    public void pushUnicodeSkip(int count) {
+        unicodeSkipStack.push(new Integer(count));
     }
 
     /**
      * Pops level from stack.
      */
-    public int popState() {
-        return !levelStack.empty() ? ((Integer) levelStack.pop()).intValue() : BASE_LEVEL;
+    public int popUnicodeSkip() {
+        return !unicodeSkipStack.empty() ? ((Integer) unicodeSkipStack.pop()).intValue() : DEFAULT_UNICODE_SKIP;
     }
 
 
-    public int peekState() {
-        return levelStack.empty() ? BASE_LEVEL : ((Integer) levelStack.peek()).intValue();
+    public int peekUnicodeSkip() {
+        return unicodeSkipStack.empty() ? DEFAULT_UNICODE_SKIP : ((Integer) unicodeSkipStack.peek()).intValue();
     }
 
 
@@ -166,11 +166,11 @@ public abstract class Destination implements RtfConstants {
     /**
      * discards the current level and replaces with a new one
      */
-    public void replaceState(int l) {
-        if (!levelStack.empty()) {
-            popState();
+    public void setUnicodeSkip(int count) {
+        if (!unicodeSkipStack.empty()) {
+            popUnicodeSkip();
         }
-        pushState(l);
+        pushUnicodeSkip(count);
     }
 
 

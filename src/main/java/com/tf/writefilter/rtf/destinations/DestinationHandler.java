@@ -37,8 +37,8 @@ import java.util.Vector;
  * for the DelegatingDestination that owns it: its paragraphs and runs, its
  * tables, and the paragraph and character formatting they take.
  * <p>
- * A finished paragraph is handed to the owner through initialize(), a
- * finished table through getResult(), and the end of the story through
+ * A finished paragraph is handed to the owner through takeParagraph(), a
+ * finished table through takeTable(), and the end of the story through
  * finish().
  */
 public class DestinationHandler {
@@ -100,7 +100,7 @@ public class DestinationHandler {
 
     /** The charset of the current font, to decode its bytes with. */
     public String getCharsetName() {
-        return characterFormat.getFontName();
+        return characterFormat.getCharsetName();
     }
 
     /** A suppressed story ignores every word it gets. */
@@ -194,9 +194,9 @@ public class DestinationHandler {
         return characterFormat.getCurrentProperties();
     }
 
-    public void setCurrentStyle(BaseStyle style) {
+    public void resetFormatting(BaseStyle style) {
         characterFormat.resetState();
-        paragraphFormat.startSection((DocumentSection) null);
+        paragraphFormat.resetParagraphFormat((DocumentSection) null);
     }
 
     /***************************************************************************
@@ -217,8 +217,8 @@ public class DestinationHandler {
         run = null;
     }
 
-    /** The finished paragraph the owner takes in initialize(). */
-    public DrawingProperties getDrawing() {
+    /** The finished paragraph the owner takes in takeParagraph(). */
+    public DrawingProperties getParagraph() {
         return paragraph;
     }
 
@@ -239,7 +239,7 @@ public class DestinationHandler {
     }
 
     /** Where comments of this story go: into the paragraph they are anchored in. */
-    public DrawingProperties getCommentList() {
+    public DrawingProperties getCommentParagraph() {
         return getCurrentParagraph();
     }
 
@@ -248,19 +248,19 @@ public class DestinationHandler {
         if (!inTable && table != null) {
             finishTable();
         }
-        getCurrentParagraph().setProperties(paragraphFormat.copyCurrentSection());
-        owner.initialize();
+        getCurrentParagraph().setProperties(paragraphFormat.copyParagraphFormat());
+        owner.takeParagraph();
         paragraph = null;
         run = null;
     }
 
     /** True where the paragraph belongs to a table cell, not to the story. */
-    public boolean hasPendingContent() {
+    public boolean isInTable() {
         return inTable;
     }
 
     /** Puts the finished paragraph into the current table cell. */
-    public void flushPendingContent() {
+    public void addParagraphToCell() {
         if (table == null) {
             table = new Table();
             table.setTableProps(new TableRowProperties());
@@ -275,23 +275,23 @@ public class DestinationHandler {
     }
 
     public boolean isDrawing() {
-        return hasPendingContent();
+        return isInTable();
     }
 
     public void clearDrawing() {
-        flushPendingContent();
+        addParagraphToCell();
     }
 
     /***************************************************************************
      * Tables
      **************************************************************************/
 
-    /** A finished table, for the owner's getResult(). */
-    public SpanProperties getCurrentSpan() {
+    /** A finished table, for the owner's takeTable(). */
+    public SpanProperties getFinishedTable() {
         return finishedTable;
     }
 
-    public void setCurrentSpan(SpanProperties span) {
+    public void setFinishedTable(SpanProperties span) {
         finishedTable = span;
     }
 
@@ -315,14 +315,14 @@ public class DestinationHandler {
             return;
         }
         rowFormat.flushProps();
-        if (rowFormat.peekParagraphProps() != null) {
-            row.setBorderProps(rowFormat.peekParagraphProps());
+        if (rowFormat.peekRowProperties() != null) {
+            row.setRowProperties(rowFormat.peekRowProperties());
         }
         RowFormat format = new RowFormat();
         format.setLeftOffset(rowFormat.getLeftOffset());
-        format.setGap(rowFormat.getRowBoundary());
+        format.setGap(rowFormat.getHalfGap());
         row.setRowProps(format);
-        row.setShadingProps(rowFormat.getGapList());
+        row.setCellBoundaries(rowFormat.getCellBoundaries());
         row.applyCellProps(cellProperties);
         table.addRow(row);
         row = null;
@@ -334,7 +334,7 @@ public class DestinationHandler {
         }
         if (!table.isEmpty()) {
             finishedTable = table.toTableXml();
-            owner.getResult();
+            owner.takeTable();
         }
         table = null;
         row = null;
@@ -444,7 +444,7 @@ public class DestinationHandler {
             handleText("\u200c");
             return true;
         case 765: // \pard
-            paragraphFormat.startSection((DocumentSection) null);
+            paragraphFormat.resetParagraphFormat((DocumentSection) null);
             inTable = false;
             return true;
         case 841: // \plain
@@ -520,15 +520,15 @@ public class DestinationHandler {
         case 1010: // \s
             BaseStyle style = reader.getStyle(param);
             if (style instanceof DocumentSection) {
-                paragraphFormat.setSectionSource((DocumentSection) style);
+                paragraphFormat.setParagraphStyle((DocumentSection) style);
             }
             return true;
         case 1327: // uc: the count of characters after a Unicode character
             return true;
         case 175: // \cellx
-            cellFormat.flushTable();
-            cellProperties.add(cellFormat.getTableProps());
-            rowFormat.addGap(param);
+            cellFormat.flushCellProperties();
+            cellProperties.add(cellFormat.getCellProperties());
+            rowFormat.addCellBoundary(param);
             cellFormat.reset();
             borders.setBorder(null);
             return true;

@@ -29,28 +29,28 @@ public class DocumentDestination extends Destination {
 
     public static final Boolean FALSE_VALUE = Boolean.FALSE;
 
-    private Stack sectionStack = new Stack();
+    private Stack paragraphFormatStack = new Stack();
 
     private SectionProperties currentSection = null;
 
-    private ColumnProperties columnProperties = null;
+    private ColumnProperties shading = null;
 
-    private CharacterProperties characterProperties = null;
+    private CharacterProperties frame = null;
 
-    private ParagraphProperties paragraphProperties = null;
+    private ParagraphProperties listProperties = null;
 
-    private ShadingModel shapeProperties = null;
+    private ShadingModel borders = null;
 
-    private BorderEntryList borderEntries = null;
+    private BorderEntryList tabStops = null;
 
 
-    private Stack groupStack = new Stack();
+    private Stack tabStopsStack = new Stack();
 
-    private static int listId;
+    private static int tabPosition;
 
-    private static int listLevelType;
+    private static int tabKind;
 
-    private static int listAlignment;
+    private static int tabLeader;
 
     private int lineSpacing = 0;
 
@@ -59,34 +59,34 @@ public class DocumentDestination extends Destination {
 
     private boolean rtlMode = false;
 
-    private BorderDestination textOutput = null;
+    private BorderDestination borderDestination = null;
 
-    private boolean paragraphEnded = false;
+    private boolean boxed = false;
 
-    private ListTableEntry listEntry = null;
+    private ListTableEntry listOverride = null;
 
-    private DocumentSection sectionSource = null;
+    private DocumentSection paragraphStyle = null;
 
     public DocumentDestination(RTFReader reader) {
         this(reader, new BorderDestination(reader));
     }
 
-    public DocumentDestination(RTFReader reader, BorderDestination textOutput) {
+    public DocumentDestination(RTFReader reader, BorderDestination borderDestination) {
         super(reader);
 
-        this.textOutput = textOutput;
+        this.borderDestination = borderDestination;
 
         BaseStyle normal = getReader().getStyle(0);
 
         if (normal != null && normal instanceof DocumentSection) {
-            startSection((DocumentSection)normal);
+            resetParagraphFormat((DocumentSection)normal);
         } else {
-            startSection((DocumentSection)null);
+            resetParagraphFormat((DocumentSection)null);
         }
-        resetListState();
+        resetTabStop();
     }
 
-    public void resetSectionDefaults() {
+    public void resetParagraphDefaults() {
         currentSection.setAlignment(0);
         currentSection.setKeepNext(false);
         currentSection.setWidowControl(false);
@@ -118,67 +118,67 @@ public class DocumentDestination extends Destination {
         currentSection.setBorders(com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
     }
 
-    public void startSection(DocumentSection source) {
+    public void resetParagraphFormat(DocumentSection source) {
         currentSection = new SectionProperties();
         currentSection.setStyle(source);
-        resetSectionDefaults();
+        resetParagraphDefaults();
 
-        if (!sectionStack.empty()) {
-            sectionStack.pop();
+        if (!paragraphFormatStack.empty()) {
+            paragraphFormatStack.pop();
         }
-        sectionStack.push(currentSection);
+        paragraphFormatStack.push(currentSection);
 
         lineSpacing = 0;
         lineSpacingRule = 1;
         sectionBreakType = 1;
         rtlMode = false;
 
-        columnProperties = null;
-        characterProperties = null;
-        paragraphProperties = null;
-        shapeProperties = null;
-        borderEntries = null;
-        paragraphEnded = false;
-        listEntry = null;
-        sectionSource = null;
+        shading = null;
+        frame = null;
+        listProperties = null;
+        borders = null;
+        tabStops = null;
+        boxed = false;
+        listOverride = null;
+        paragraphStyle = null;
     }
 
-    public SectionProperties collectSection() {
-        if (columnProperties != null) {
-            currentSection.setShading(columnProperties);
+    public SectionProperties collectParagraphFormat() {
+        if (shading != null) {
+            currentSection.setShading(shading);
         }
-        if (paragraphProperties != null) {
-            currentSection.setListProperties(paragraphProperties);
+        if (listProperties != null) {
+            currentSection.setListProperties(listProperties);
         }
-        if (characterProperties != null) {
-            currentSection.setFrame(characterProperties);
+        if (frame != null) {
+            currentSection.setFrame(frame);
         }
-        if (shapeProperties != null) {
-            currentSection.setBorders(shapeProperties);
+        if (borders != null) {
+            currentSection.setBorders(borders);
         }
 
-        if (sectionSource != null) {
-            BorderEntryList srcBorders = sectionSource.getProperties().getTabs();
-            if (srcBorders != null) {
-                if (borderEntries == null) {
-                    borderEntries = new BorderEntryList();
+        if (paragraphStyle != null) {
+            BorderEntryList styleTabStops = paragraphStyle.getProperties().getTabs();
+            if (styleTabStops != null) {
+                if (tabStops == null) {
+                    tabStops = new BorderEntryList();
                 }
                 // entries of the source that are not present here are added again with type 7
-                for (int i = 0; i < srcBorders.size(); i++) {
-                    BorderEntry debrd = srcBorders.get(i);
-                    if (!borderEntries.contains(debrd)) {
+                for (int i = 0; i < styleTabStops.size(); i++) {
+                    BorderEntry styleTab = styleTabStops.get(i);
+                    if (!tabStops.contains(styleTab)) {
                         BorderEntry clearEntry = new BorderEntry();
                         clearEntry.setKind(7);
-                        clearEntry.setPosition(debrd.getPosition());
-                        clearEntry.setLeader(debrd.getLeader());
-                        borderEntries.add(clearEntry);
+                        clearEntry.setPosition(styleTab.getPosition());
+                        clearEntry.setLeader(styleTab.getLeader());
+                        tabStops.add(clearEntry);
                     }
                 }
             }
         }
 
-        if (borderEntries != null) {
-            currentSection.setTabs(borderEntries);
+        if (tabStops != null) {
+            currentSection.setTabs(tabStops);
         }
 
         return currentSection;
@@ -192,8 +192,8 @@ public class DocumentDestination extends Destination {
         currentSection = section;
     }
 
-    public SectionProperties copyCurrentSection() {
-        SectionProperties clonedSection = (SectionProperties)collectSection().clone();
+    public SectionProperties copyParagraphFormat() {
+        SectionProperties clonedSection = (SectionProperties)collectParagraphFormat().clone();
         return clonedSection;
     }
 
@@ -206,63 +206,63 @@ public class DocumentDestination extends Destination {
             currentSection.setAdjustRightIndent(true);
             return true;
         case 97:
-            getColumnProperties().setPattern(110);
+            getShading().setPattern(110);
             return true;
         case 98:
-            getColumnProperties().setPattern(111);
+            getShading().setPattern(111);
             return true;
         case 99:
-            getColumnProperties().setPattern(112);
+            getShading().setPattern(112);
             return true;
         case 100:
-            getColumnProperties().setPattern(104);
+            getShading().setPattern(104);
             return true;
         case 101:
-            getColumnProperties().setPattern(105);
+            getShading().setPattern(105);
             return true;
         case 102:
-            getColumnProperties().setPattern(106);
+            getShading().setPattern(106);
             return true;
         case 103:
-            getColumnProperties().setPattern(103);
+            getShading().setPattern(103);
             return true;
         case 104:
-            getColumnProperties().setPattern(101);
+            getShading().setPattern(101);
             return true;
         case 105:
-            getColumnProperties().setPattern(102);
+            getShading().setPattern(102);
             return true;
         case 106:
-            getColumnProperties().setPattern(109);
+            getShading().setPattern(109);
             return true;
         case 107:
-            getColumnProperties().setPattern(107);
+            getShading().setPattern(107);
             return true;
         case 108:
-            getColumnProperties().setPattern(108);
+            getShading().setPattern(108);
             return true;
         case 124:
-            getShapeProperties().reset();
-            textOutput.setBorder(shapeProperties.getBoxTop());
-            paragraphEnded = true;
+            getBorders().reset();
+            borderDestination.setBorder(borders.getBoxTop());
+            boxed = true;
             return true;
         case 126:
-            textOutput.setBorder(getShapeProperties().getBottom());
+            borderDestination.setBorder(getBorders().getBottom());
             return true;
         case 127:
-            textOutput.setBorder(getShapeProperties().getBar());
+            borderDestination.setBorder(getBorders().getBar());
             return true;
         case 128:
-            textOutput.setBorder(getShapeProperties().getBetween());
+            borderDestination.setBorder(getBorders().getBetween());
             return true;
         case 142:
-            textOutput.setBorder(getShapeProperties().getLeft());
+            borderDestination.setBorder(getBorders().getLeft());
             return true;
         case 145:
-            textOutput.setBorder(getShapeProperties().getRight());
+            borderDestination.setBorder(getBorders().getRight());
             return true;
         case 148:
-            textOutput.setBorder(getShapeProperties().getTop());
+            borderDestination.setBorder(getBorders().getTop());
             return true;
         case 421:
             currentSection.setFontAlignment(4);
@@ -304,7 +304,7 @@ public class DocumentDestination extends Destination {
             currentSection.setKeepNext(true);
             return true;
         case 654:
-            ListDestination listDest = new ListDestination(getReader(), getParagraphProperties());
+            ListDestination listDest = new ListDestination(getReader(), getListProperties());
             getReader().pushDestination(listDest);
             return true;
         case 664:
@@ -326,75 +326,75 @@ public class DocumentDestination extends Destination {
             currentSection.setWidowControl(false);
             return true;
         case 715:
-            getCharacterProperties().setWrap(1);
+            getFrame().setWrap(1);
             return true;
         case 716:
             currentSection.setWordWrap(false);
             return true;
         case 757:
-            getCharacterProperties().setWrap(5);
+            getFrame().setWrap(5);
             return true;
         case 759:
             currentSection.setPageBreakBefore(true);
             return true;
         case 823:
-            getCharacterProperties().setHorizontalAnchor(0);
+            getFrame().setHorizontalAnchor(0);
             return true;
         case 824:
-            getCharacterProperties().setHorizontalAnchor(1);
+            getFrame().setHorizontalAnchor(1);
             return true;
         case 825:
-            getCharacterProperties().setHorizontalAnchor(2);
+            getFrame().setHorizontalAnchor(2);
             return true;
         case 843:
-            ListLevelDestination listLevelDest = new ListLevelDestination(getReader(), getParagraphProperties());
+            ListLevelDestination listLevelDest = new ListLevelDestination(getReader(), getListProperties());
             getReader().startDestination(listLevelDest);
             return true;
         case 905:
-            ListOverrideDestination listOverrideDest = new ListOverrideDestination(getReader(), getParagraphProperties());
+            ListOverrideDestination listOverrideDest = new ListOverrideDestination(getReader(), getListProperties());
             getReader().pushDestination(listOverrideDest);
             return true;
         case 927:
-            getCharacterProperties().setHorizontalAlignment(1);
+            getFrame().setHorizontalAlignment(1);
             return true;
         case 928:
-            getCharacterProperties().setHorizontalAlignment(3);
+            getFrame().setHorizontalAlignment(3);
             return true;
         case 929:
-            getCharacterProperties().setHorizontalAlignment(0);
+            getFrame().setHorizontalAlignment(0);
             return true;
         case 930:
-            getCharacterProperties().setHorizontalAlignment(4);
+            getFrame().setHorizontalAlignment(4);
             return true;
         case 931:
-            getCharacterProperties().setHorizontalAlignment(2);
+            getFrame().setHorizontalAlignment(2);
             return true;
         case 933:
-            getCharacterProperties().setVerticalAlignment(3);
+            getFrame().setVerticalAlignment(3);
             return true;
         case 934:
-            getCharacterProperties().setVerticalAlignment(2);
+            getFrame().setVerticalAlignment(2);
             return true;
         case 935:
-            getCharacterProperties().setVerticalAlignment(0);
+            getFrame().setVerticalAlignment(0);
             return true;
         case 936:
-            getCharacterProperties().setVerticalAlignment(4);
+            getFrame().setVerticalAlignment(4);
             return true;
         case 937:
-            getCharacterProperties().setVerticalAlignment(5);
+            getFrame().setVerticalAlignment(5);
             return true;
         case 938:
-            getCharacterProperties().setVerticalAlignment(1);
+            getFrame().setVerticalAlignment(1);
             return true;
         case 948:
-            getCharacterProperties().setVerticalAnchor(1);
+            getFrame().setVerticalAnchor(1);
             return true;
         case 949:
-            getCharacterProperties().setVerticalAnchor(0);
+            getFrame().setVerticalAnchor(0);
             return true;
         case 950:
-            getCharacterProperties().setVerticalAnchor(2);
+            getFrame().setVerticalAnchor(2);
             return true;
         case 953:
             currentSection.setAlignment(1);
@@ -428,37 +428,37 @@ public class DocumentDestination extends Destination {
             rtlMode = true;
             return true;
         case 1181:
-            listAlignment = 1;
+            tabLeader = 1;
             return true;
         case 1183:
-            listAlignment = 2;
+            tabLeader = 2;
             return true;
         case 1184:
-            listAlignment = 4;
+            tabLeader = 4;
             return true;
         case 1185:
-            listAlignment = 5;
+            tabLeader = 5;
             return true;
         case 1186:
-            listAlignment = 3;
+            tabLeader = 3;
             return true;
         case 1187:
             currentSection.setTopLinePunctuation(true);
             return true;
         case 1209:
-            listLevelType = 1;
+            tabKind = 1;
             return true;
         case 1210:
-            listLevelType = 3;
+            tabKind = 3;
             return true;
         case 1211:
-            listLevelType = 2;
+            tabKind = 2;
             return true;
         case 1373:
             currentSection.setWidowControl(true);
             return true;
         case 10021:
-            listLevelType = 6;
+            tabKind = 6;
             return true;
         }
 
@@ -469,17 +469,17 @@ public class DocumentDestination extends Destination {
         switch (controlWord.getId()) {
         case 574:
             if (parameter >= 0 && parameter <= 8) {
-                getParagraphProperties().setLevel(parameter);
-                if (listEntry != null) {
-                    applyListStyle(parameter);
+                getListProperties().setLevel(parameter);
+                if (listOverride != null) {
+                    applyListLevel(parameter);
                 }
             }
             return true;
         case 660:
-            getParagraphProperties().setListId(parameter);
-            this.listEntry = getReader().getListOverride(parameter);
-            if (listEntry != null) {
-                applyListStyle(0);
+            getListProperties().setListId(parameter);
+            this.listOverride = getReader().getListOverride(parameter);
+            if (listOverride != null) {
+                applyListLevel(0);
             }
             return true;
         case 1118:
@@ -507,21 +507,21 @@ public class DocumentDestination extends Destination {
             }
             return true;
         case 1157:
-            listId = parameter;
-            listLevelType = 4;
-            if (listAlignment == -1)
-                listAlignment = 0;
-            pushListLevel();
-            resetListState();
+            tabPosition = parameter;
+            tabKind = 4;
+            if (tabLeader == -1)
+                tabLeader = 0;
+            addTabStop();
+            resetTabStop();
             return true;
         case 1325:
-            listId = parameter;
-            if (listLevelType == -1)
-                listLevelType = 0;
-            if (listAlignment == -1)
-                listAlignment = 0;
-            pushListLevel();
-            resetListState();
+            tabPosition = parameter;
+            if (tabKind == -1)
+                tabKind = 0;
+            if (tabLeader == -1)
+                tabLeader = 0;
+            addTabStop();
+            resetTabStop();
             return true;
         case 1117:
             lineSpacing = parameter;
@@ -533,74 +533,74 @@ public class DocumentDestination extends Destination {
             currentSection.setLineSpacing(Math.abs(lineSpacing));
             return true;
         case 1089:
-            getColumnProperties().setPattern(parameter / 100);
+            getShading().setPattern(parameter / 100);
             return true;
         case 177:
-            getColumnProperties().setForeground(new BorderReference(getReader().getColor(parameter)));
+            getShading().setForeground(new BorderReference(getReader().getColor(parameter)));
             return true;
         case 172:
-            getColumnProperties().setBackground(new BorderReference(getReader().getColor(parameter)));
+            getShading().setBackground(new BorderReference(getReader().getColor(parameter)));
             return true;
         case 403:
             if (parameter <= 0) {
-                getCharacterProperties().setDropCap(0);
+                getFrame().setDropCap(0);
             } else if (parameter == 1) {
-                getCharacterProperties().setDropCap(1);
+                getFrame().setDropCap(1);
             } else {
-                getCharacterProperties().setDropCap(2);
+                getFrame().setDropCap(2);
             }
             return true;
         case 14:
-            getCharacterProperties().setWidth(parameter);
+            getFrame().setWidth(parameter);
             return true;
         case 402:
-            int fontSize = parameter;
-            if (fontSize >= 1 && fontSize <= 10) {
-                getCharacterProperties().setDropCapLines(fontSize);
+            int dropCapLines = parameter;
+            if (dropCapLines >= 1 && dropCapLines <= 10) {
+                getFrame().setDropCapLines(dropCapLines);
             }
             return true;
         case 11:
             if (parameter > 0) {
-                getCharacterProperties().setHeight(parameter);
-                getCharacterProperties().setHeightRule(1);
+                getFrame().setHeight(parameter);
+                getFrame().setHeightRule(1);
             } else if (parameter < 0) {
-                getCharacterProperties().setHeight(Math.abs(parameter));
-                getCharacterProperties().setHeightRule(0);
+                getFrame().setHeight(Math.abs(parameter));
+                getFrame().setHeightRule(0);
             }
             return true;
         case 12:
             if (parameter == 0) {
-                getCharacterProperties().setAnchorLock(false);
+                getFrame().setAnchorLock(false);
             } else {
-                getCharacterProperties().setAnchorLock(true);
+                getFrame().setAnchorLock(true);
             }
             return true;
         case 289:
-            getCharacterProperties().setHorizontalSpace(parameter);
+            getFrame().setHorizontalSpace(parameter);
             return true;
         case 290:
-            getCharacterProperties().setVerticalSpace(parameter);
+            getFrame().setVerticalSpace(parameter);
             return true;
         case 925:
-            getCharacterProperties().setY(parameter + 1);
+            getFrame().setY(parameter + 1);
             return true;
         case 924:
-            getCharacterProperties().setX(parameter + 1);
+            getFrame().setX(parameter + 1);
             return true;
         case 405:
-            getCharacterProperties().setHorizontalSpace(parameter);
-            getCharacterProperties().setVerticalSpace(parameter);
+            getFrame().setHorizontalSpace(parameter);
+            getFrame().setVerticalSpace(parameter);
             return true;
         case 926:
             if (parameter >= 0) {
-                getCharacterProperties().setX(parameter + 1);
+                getFrame().setX(parameter + 1);
             } else {
                 DebugLog.log("\\posxN control word don't have negative value");
             }
             return true;
         case 932:
             if (parameter >= 0) {
-                getCharacterProperties().setY(parameter + 1);
+                getFrame().setY(parameter + 1);
             } else {
                 DebugLog.log("\\posyN control word don't have negative value");
             }
@@ -693,60 +693,60 @@ public class DocumentDestination extends Destination {
         return false;
     }
 
-    private CharacterProperties getCharacterProperties() {
-        if (characterProperties == null) {
-            characterProperties = new CharacterProperties();
-            characterProperties.setWrap(2);
-            characterProperties.setHorizontalAnchor(0);
-            characterProperties.setVerticalAnchor(1);
+    private CharacterProperties getFrame() {
+        if (frame == null) {
+            frame = new CharacterProperties();
+            frame.setWrap(2);
+            frame.setHorizontalAnchor(0);
+            frame.setVerticalAnchor(1);
         }
-        return characterProperties;
+        return frame;
     }
 
-    private ParagraphProperties getParagraphProperties() {
-        if (paragraphProperties == null) {
-            paragraphProperties = new ParagraphProperties();
-            paragraphProperties.setListId(0);
-            paragraphProperties.setLevel(0);
+    private ParagraphProperties getListProperties() {
+        if (listProperties == null) {
+            listProperties = new ParagraphProperties();
+            listProperties.setListId(0);
+            listProperties.setLevel(0);
         }
-        return paragraphProperties;
+        return listProperties;
     }
 
-    public ParagraphProperties getParagraphFormat() {
-        return paragraphProperties;
+    public ParagraphProperties peekListProperties() {
+        return listProperties;
     }
 
-    private ShadingModel getShapeProperties() {
-        if (shapeProperties == null) {
-            shapeProperties = new ShadingModel();
-            shapeProperties.reset();
+    private ShadingModel getBorders() {
+        if (borders == null) {
+            borders = new ShadingModel();
+            borders.reset();
         }
-        return shapeProperties;
+        return borders;
     }
 
 
-    private ColumnProperties getColumnProperties() {
-        if (columnProperties == null) {
-            columnProperties = new ColumnProperties();
+    private ColumnProperties getShading() {
+        if (shading == null) {
+            shading = new ColumnProperties();
         }
-        return columnProperties;
+        return shading;
     }
 
-    private void resetListState() {
-        listId = -1;
-        listLevelType = -1;
-        listAlignment = -1;
+    private void resetTabStop() {
+        tabPosition = -1;
+        tabKind = -1;
+        tabLeader = -1;
     }
 
-    private void pushListLevel() {
-        if (borderEntries == null) {
-            borderEntries = new BorderEntryList();
+    private void addTabStop() {
+        if (tabStops == null) {
+            tabStops = new BorderEntryList();
         }
-        BorderEntry border = new BorderEntry();
-        border.setKind(listLevelType);
-        border.setPosition(listId);
-        border.setLeader(listAlignment);
-        borderEntries.add(border);
+        BorderEntry tab = new BorderEntry();
+        tab.setKind(tabKind);
+        tab.setPosition(tabPosition);
+        tab.setLeader(tabLeader);
+        tabStops.add(tab);
     }
 
     public void onEnterGroup() {
@@ -756,98 +756,98 @@ public class DocumentDestination extends Destination {
     }
 
     public void onBeginText() {
-        currentSection = copyCurrentSection();
-        sectionStack.push(currentSection);
-        if (borderEntries == null) {
-            groupStack.push(null);
+        currentSection = copyParagraphFormat();
+        paragraphFormatStack.push(currentSection);
+        if (tabStops == null) {
+            tabStopsStack.push(null);
         } else {
-            borderEntries = (BorderEntryList)borderEntries.clone();
-            groupStack.push(borderEntries);
+            tabStops = (BorderEntryList)tabStops.clone();
+            tabStopsStack.push(tabStops);
         }
-        columnProperties = currentSection.getShading();
-        characterProperties = currentSection.getFrame();
-        paragraphProperties = currentSection.getListProperties();
-        shapeProperties = currentSection.getBorders();
+        shading = currentSection.getShading();
+        frame = currentSection.getFrame();
+        listProperties = currentSection.getListProperties();
+        borders = currentSection.getBorders();
     }
 
     public void onEndText() {
-        if (!sectionStack.empty()) {
-            sectionStack.pop();
+        if (!paragraphFormatStack.empty()) {
+            paragraphFormatStack.pop();
         }
-        if (!sectionStack.empty()) {
-            currentSection = (SectionProperties)sectionStack.peek();
+        if (!paragraphFormatStack.empty()) {
+            currentSection = (SectionProperties)paragraphFormatStack.peek();
         } else {
             currentSection = new SectionProperties();
         }
 
-        borderEntries = (BorderEntryList)groupStack.pop();
-        columnProperties = currentSection.getShading();
-        characterProperties = currentSection.getFrame();
-        paragraphProperties = currentSection.getListProperties();
-        shapeProperties = currentSection.getBorders();
+        tabStops = (BorderEntryList)tabStopsStack.pop();
+        shading = currentSection.getShading();
+        frame = currentSection.getFrame();
+        listProperties = currentSection.getListProperties();
+        borders = currentSection.getBorders();
     }
 
-    public boolean isParagraphEnded() {
-        return paragraphEnded;
+    public boolean isBoxed() {
+        return boxed;
     }
 
     public void copyBordersToAll() {
-        BorderModel srcBorder = shapeProperties.getBoxTop();
-        BorderModel dupBorder = shapeProperties.getBoxLeft();
-        BorderModel trackBorder = shapeProperties.getBoxBottom();
-        BorderModel revBorder = shapeProperties.getBoxRight();
+        BorderModel boxTop = borders.getBoxTop();
+        BorderModel boxLeft = borders.getBoxLeft();
+        BorderModel boxBottom = borders.getBoxBottom();
+        BorderModel boxRight = borders.getBoxRight();
 
-        int borderColor = srcBorder.getColor();
-        double borderWidth = srcBorder.getWidth();
-        int borderStyle = srcBorder.getStyle();
-        boolean markOnFlag = srcBorder.isShadow();
-        boolean revFlag = srcBorder.isFrame();
-        int textFlow = srcBorder.getSpace();
+        int borderColor = boxTop.getColor();
+        double borderWidth = boxTop.getWidth();
+        int borderStyle = boxTop.getStyle();
+        boolean markOnFlag = boxTop.isShadow();
+        boolean revFlag = boxTop.isFrame();
+        int textFlow = boxTop.getSpace();
 
-        dupBorder.setColor(borderColor);
-        dupBorder.setWidth(borderWidth);
-        dupBorder.setStyle(borderStyle);
-        dupBorder.setShadow(markOnFlag);
-        dupBorder.setFrame(revFlag);
-        dupBorder.setSpace(textFlow);
+        boxLeft.setColor(borderColor);
+        boxLeft.setWidth(borderWidth);
+        boxLeft.setStyle(borderStyle);
+        boxLeft.setShadow(markOnFlag);
+        boxLeft.setFrame(revFlag);
+        boxLeft.setSpace(textFlow);
 
-        trackBorder.setColor(borderColor);
-        trackBorder.setWidth(borderWidth);
-        trackBorder.setStyle(borderStyle);
-        trackBorder.setShadow(markOnFlag);
-        trackBorder.setFrame(revFlag);
-        trackBorder.setSpace(textFlow);
+        boxBottom.setColor(borderColor);
+        boxBottom.setWidth(borderWidth);
+        boxBottom.setStyle(borderStyle);
+        boxBottom.setShadow(markOnFlag);
+        boxBottom.setFrame(revFlag);
+        boxBottom.setSpace(textFlow);
 
-        revBorder.setColor(borderColor);
-        revBorder.setWidth(borderWidth);
-        revBorder.setStyle(borderStyle);
-        revBorder.setShadow(markOnFlag);
-        revBorder.setFrame(revFlag);
-        revBorder.setSpace(textFlow);
+        boxRight.setColor(borderColor);
+        boxRight.setWidth(borderWidth);
+        boxRight.setStyle(borderStyle);
+        boxRight.setShadow(markOnFlag);
+        boxRight.setFrame(revFlag);
+        boxRight.setSpace(textFlow);
     }
 
-    private void applyListStyle(int level) {
-        ListLevelEntry listLevel = listEntry.getLevelOverride(level);
-        if (listLevel != null) {
-            if (listLevel.getFormat(level) != null) {
-                currentSection.applyListLevelProperties(listLevel.getFormat(level).getProperties());
+    private void applyListLevel(int level) {
+        ListLevelEntry levelOverride = listOverride.getLevelOverride(level);
+        if (levelOverride != null) {
+            if (levelOverride.getFormat(level) != null) {
+                currentSection.applyListLevelProperties(levelOverride.getFormat(level).getProperties());
             }
-        } else if (listEntry.getListId() != null) {
-            ListEntry refList = getReader().getDocument().getListTable().getList(listEntry.getListId().intValue());
+        } else if (listOverride.getListId() != null) {
+            ListEntry refList = getReader().getDocument().getListTable().getList(listOverride.getListId().intValue());
             if (refList != null && refList.getLevel(level) != null) {
                 currentSection.applyListLevelProperties(refList.getLevel(level).getProperties());
             }
         }
     }
 
-    public DocumentSection getSectionSource() {
-        return sectionSource;
+    public DocumentSection getParagraphStyle() {
+        return paragraphStyle;
     }
 
-    public void setSectionSource(DocumentSection sectionSource) {
-        this.sectionSource = sectionSource;
-        currentSection.setStyle(sectionSource);
-        currentSection.setStyleId(sectionSource.getStyleId());
-        resetSectionDefaults();
+    public void setParagraphStyle(DocumentSection paragraphStyle) {
+        this.paragraphStyle = paragraphStyle;
+        currentSection.setStyle(paragraphStyle);
+        currentSection.setStyleId(paragraphStyle.getStyleId());
+        resetParagraphDefaults();
     }
 }

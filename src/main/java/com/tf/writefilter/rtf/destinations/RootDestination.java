@@ -56,7 +56,7 @@ public class RootDestination extends Destination {
     }
 
     /** The default font's number (\deff). */
-    public int getIndex() {
+    public int getDefaultFontIndex() {
         return defaultFont;
     }
 
@@ -88,7 +88,7 @@ public class RootDestination extends Destination {
     }
 
     private String fontName(int index) {
-        DestinationProperty font = (DestinationProperty) getReader().getDestinations().get(new Integer(index));
+        DestinationProperty font = (DestinationProperty) getReader().getFonts().get(new Integer(index));
         return font != null ? font.getName() : null;
     }
 
@@ -233,7 +233,7 @@ public class RootDestination extends Destination {
     public void onEnterGroup() {
         CodePage.setCodePage(getReader().getCodePage());
         body = new StoryDestination(getReader());
-        getReader().getDocument().getBody().add(body.getTextHandler().getContent());
+        getReader().getDocument().getBody().add(body.getParagraphHandler().getContent());
     }
 
     public void onExitGroup() {

@@ -50,26 +50,26 @@ public class RtfFormattingDestination extends Destination {
 
 	// Properties stored on stack
 	private ElementStack styleStack = null;
-	private BorderDestination listHandler = null;
-	private ListProperties listProperties = null;
-	private ColumnProperties paragraphProperties = null;
+	private BorderDestination borderDestination = null;
+	private ListProperties runBorder = null;
+	private ColumnProperties runShading = null;
 	private FontInfo fontInfo = null;
 
 	// Local List stuff
-	private int currentListId = -1;
-	private int currentListTemplate = -1;
-	private int fontTableVersion = 661;
+	private int fitTextWidth = -1;
+	private int fitTextId = -1;
+	private int characterDirection = 661;
 	private DestinationProperty currentFontEntry;
-	private int fontType = UNSET; // 현재 나왔던 font 타입 저장..
+	private int fontSlot = UNSET; // 현재 나왔던 font 타입 저장..
 
 	public RtfFormattingDestination(RTFReader p_reader) {
 		this(p_reader, new BorderDestination(p_reader));
 	}
 
-	public RtfFormattingDestination(RTFReader p_reader, BorderDestination listHandler) {
+	public RtfFormattingDestination(RTFReader p_reader, BorderDestination borderDestination) {
 		super(p_reader);
 		styleStack = new ElementStack();
-		this.listHandler = listHandler;
+		this.borderDestination = borderDestination;
 		resetState();
 	}
 
@@ -86,67 +86,67 @@ public class RtfFormattingDestination extends Destination {
 				getCurrentProperties().setSnapToGrid(true);
 				break;
 			case 182:
-				getOrCreateParagraphProperties().setValue(110);
+				getOrCreateRunShading().setValue(110);
 				break;
 			case 183:
-				getOrCreateParagraphProperties().setValue(111);
+				getOrCreateRunShading().setValue(111);
 				break;
 
 			case 184:
-				getOrCreateParagraphProperties().setValue(112);
+				getOrCreateRunShading().setValue(112);
 				break;
 			case 185:
-				getOrCreateParagraphProperties().setValue(104);
+				getOrCreateRunShading().setValue(104);
 				break;
 			case 186:
-				getOrCreateParagraphProperties().setValue(105);
+				getOrCreateRunShading().setValue(105);
 				break;
 			case 187:
-				getOrCreateParagraphProperties().setValue(106);
+				getOrCreateRunShading().setValue(106);
 				break;
 			case 188:
-				getOrCreateParagraphProperties().setValue(103);
+				getOrCreateRunShading().setValue(103);
 				break;
 			case 189: {
-				getOrCreateParagraphProperties().setValue(101);
+				getOrCreateRunShading().setValue(101);
 				break;
 			}
 			case 190: {
-				getOrCreateParagraphProperties().setValue(102);
+				getOrCreateRunShading().setValue(102);
 				break;
 			}
 			case 191: {
-				getOrCreateParagraphProperties().setValue(109);
+				getOrCreateRunShading().setValue(109);
 				break;
 			}
 			case 192: {
-				getOrCreateParagraphProperties().setValue(107);
+				getOrCreateRunShading().setValue(107);
 				break;
 			}
 			case 193: {
-				getOrCreateParagraphProperties().setValue(108);
+				getOrCreateRunShading().setValue(108);
 				break;
 			}
 			case 194: {
-				listProperties = new ListProperties();
-				getCurrentProperties().setBorder(listProperties);
-				listHandler.setListProperties(listProperties);
+				runBorder = new ListProperties();
+				getCurrentProperties().setBorder(runBorder);
+				borderDestination.setRunBorder(runBorder);
 				break;
 			}
 			case 278: {
-				fontType = 278;
+				fontSlot = 278;
 				break;
 			}
 			case 554: {
-				fontType = 554;
+				fontSlot = 554;
 				break;
 			}
 			case 658: {
-				fontType = 658;
+				fontSlot = 658;
 				break;
 			}
 			case 661: {
-				fontTableVersion = 661;
+				characterDirection = 661;
 				getCurrentProperties().setComplexScript(false);
 				break;
 			}
@@ -155,7 +155,7 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 1002: {
-				fontTableVersion = 1002;
+				characterDirection = 1002;
 				getCurrentProperties().setComplexScript(true);
 				break;
 			}
@@ -218,10 +218,10 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 26: {
-				if (getReader().getDestination(p_value) != null) {
-					String fontName = getReader().getDestination(p_value).getName();
-					if (fontTableVersion == 661) {
-						switch (fontType) {
+				if (getReader().getFont(p_value) != null) {
+					String fontName = getReader().getFont(p_value).getName();
+					if (characterDirection == 661) {
+						switch (fontSlot) {
 							case 278: {
 								getOrCreateFontInfo().setFontNameAsian(fontName);
 								break;
@@ -332,15 +332,15 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 195: {
-				getOrCreateParagraphProperties().setFillColor(new BorderReference(getReader().getColor(p_value)));
+				getOrCreateRunShading().setFillColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 196: {
-				getOrCreateParagraphProperties().setPatternColor(new BorderReference(getReader().getColor(p_value)));
+				getOrCreateRunShading().setPatternColor(new BorderReference(getReader().getColor(p_value)));
 				break;
 			}
 			case 204: {
-				getOrCreateParagraphProperties().setValue(p_value / 100);
+				getOrCreateRunShading().setValue(p_value / 100);
 				break;
 			}
 			case 269: {
@@ -384,11 +384,11 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 420: {
-				if (getReader().getDestination(p_value) != null && getCurrentProperties() != null) {
-					currentFontEntry = getReader().getDestination(p_value);
+				if (getReader().getFont(p_value) != null && getCurrentProperties() != null) {
+					currentFontEntry = getReader().getFont(p_value);
 					String fontName = currentFontEntry.getName();
-					if (fontTableVersion == 661) {
-						switch (fontType) {
+					if (characterDirection == 661) {
+						switch (fontSlot) {
 							case UNSET: {
 								getOrCreateFontInfo().setFontNameHighAnsi(fontName);
 								fontInfo.setFontNameAsian(fontName);
@@ -414,18 +414,18 @@ public class RtfFormattingDestination extends Destination {
 				} else if (DebugLog.ENABLED) {
 					DebugLog.log(false, "out of index for font table", true);
 				}
-				fontType = 658;
+				fontSlot = 658;
 				break;
 			}
 			case 460: {
 				if (p_value == -1) {
-					getCurrentProperties().setFitTextWidth(currentListId);
-					getCurrentProperties().setFitTextId(currentListTemplate);
+					getCurrentProperties().setFitTextWidth(fitTextWidth);
+					getCurrentProperties().setFitTextId(fitTextId);
 				} else {
 					HyperlinkProps properties = getCurrentProperties();
-					currentListId = p_value;
+					fitTextWidth = p_value;
 					properties.setFitTextWidth(p_value);
-					getCurrentProperties().setFitTextId(currentListTemplate = getReader().nextRandomId());
+					getCurrentProperties().setFitTextId(fitTextId = getReader().nextRandomId());
 				}
 
 				break;
@@ -436,7 +436,7 @@ public class RtfFormattingDestination extends Destination {
 			}
 			case 555: {
 				int color = getReader().getColor(p_value);
-				getCurrentProperties().setHighlight(getColorIndex(new BorderReference(color).getValue()));
+				getCurrentProperties().setHighlight(getHighlightIndex(new BorderReference(color).getValue()));
 				break;
 			}
 			case 572: {
@@ -687,7 +687,7 @@ public class RtfFormattingDestination extends Destination {
 	 */
 	public HyperlinkProps getCurrentProperties() {
 		if (styleStack.isEmpty()) {
-			getReader().setSkipping(true);
+			getReader().setStopped(true);
 			return new HyperlinkProps();
 		}
 		return styleStack.peek();
@@ -702,12 +702,12 @@ public class RtfFormattingDestination extends Destination {
 	 * 
 	 * @return paragraph properties
 	 */
-	private ColumnProperties getOrCreateParagraphProperties() {
+	private ColumnProperties getOrCreateRunShading() {
 		if (getCurrentProperties().getShading() == null) {
-			paragraphProperties = new ColumnProperties();
-			getCurrentProperties().setShading(paragraphProperties);
+			runShading = new ColumnProperties();
+			getCurrentProperties().setShading(runShading);
 		}
-		return paragraphProperties;
+		return runShading;
 	}
 
 	/**
@@ -729,7 +729,7 @@ public class RtfFormattingDestination extends Destination {
 	public HyperlinkProps resetState() {
 		RTFReader reader = getReader();
 		HyperlinkProps hyperlinkProperties = new HyperlinkProps();
-		fontType = UNSET;
+		fontSlot = UNSET;
 		hyperlinkProperties.setBold(false);
 
 		hyperlinkProperties.setBoldComplex(false);
@@ -760,7 +760,7 @@ public class RtfFormattingDestination extends Destination {
 		}
 
 		styleStack.push(hyperlinkProperties);
-		currentFontEntry = getReader().getCurrentDestinationProperty();
+		currentFontEntry = getReader().getDefaultFont();
 		return hyperlinkProperties;
 	}
 
@@ -774,7 +774,7 @@ public class RtfFormattingDestination extends Destination {
 	 */
 	public void saveState() {
 		if (styleStack.isEmpty()) {
-			getReader().setSkipping(true);
+			getReader().setStopped(true);
 		} else {
 			styleStack.push((HyperlinkProps) styleStack.peek().clone());
 		}
@@ -784,9 +784,9 @@ public class RtfFormattingDestination extends Destination {
 	 * Pop off the current RTF properties. If the stack is empty, skipping is
 	 * turned on and a fresh set is returned.
 	 */
-	public HyperlinkProps popState2() {
+	public HyperlinkProps popState() {
 		if (styleStack.isEmpty()) {
-			getReader().setSkipping(true);
+			getReader().setStopped(true);
 			return new HyperlinkProps();
 		}
 		return styleStack.pop();
@@ -799,7 +799,7 @@ public class RtfFormattingDestination extends Destination {
 	 *            RGB value
 	 * @return index, 0 if the value is unknown
 	 */
-	private int getColorIndex(String s) {
+	private int getHighlightIndex(String s) {
 		int index = 0;
 		if (s.equals(BLACK)) {
 			index = 1;
@@ -848,33 +848,33 @@ public class RtfFormattingDestination extends Destination {
 
 	public void onBeginText() {
 		// paragraph안에 paragraph가 있는 경우, 새로운 formatting을 삽입.
-		fontType = -1;
+		fontSlot = -1;
 		buildCurrentProperties();
 		saveState();
 
 		HyperlinkProps newClone = getCurrentProperties();
-		listProperties = (newClone.getBorder());
-		paragraphProperties = (newClone.getShading());
+		runBorder = (newClone.getBorder());
+		runShading = (newClone.getShading());
 		fontInfo = (newClone.getFontInfo());
 
 	}
 
 	public void onEndText() {
-		popState2();
+		popState();
 
-		HyperlinkProps newClone = getCurrentProperties();
-		listProperties = newClone.getBorder();
-		paragraphProperties = newClone.getShading();
-		fontInfo = newClone.getFontInfo();
+		HyperlinkProps currentProperties = getCurrentProperties();
+		runBorder = currentProperties.getBorder();
+		runShading = currentProperties.getShading();
+		fontInfo = currentProperties.getFontInfo();
 	}
 
 	public HyperlinkProps buildCurrentProperties() {
 		HyperlinkProps properties = getCurrentProperties();
-		if (listProperties != null) {
-			properties.setBorder(listProperties);
+		if (runBorder != null) {
+			properties.setBorder(runBorder);
 		}
-		if (paragraphProperties != null) {
-			properties.setShading(paragraphProperties);
+		if (runShading != null) {
+			properties.setShading(runShading);
 		}
 		if (fontInfo != null) {
 			properties.setFontInfo(fontInfo);
@@ -882,18 +882,18 @@ public class RtfFormattingDestination extends Destination {
 		return properties;
 	}
 
-	public String getFontName() {
+	public String getCharsetName() {
 		if (currentFontEntry != null) {
 			return CodePage.getCodePageName(currentFontEntry.getCodePage());
 		}
 
-		if (getReader().getCurrentDestinationProperty() != null) {
-			return CodePage.getCodePageName(getReader().getCurrentDestinationProperty().getCodePage());
+		if (getReader().getDefaultFont() != null) {
+			return CodePage.getCodePageName(getReader().getDefaultFont().getCodePage());
 		}
 		return CodePage.getCharsetName();
 	}
 
 	public int getFontType() {
-		return fontType;
+		return fontSlot;
 	}
 }

@@ -19,21 +19,21 @@ import com.tf.writefilter.xmlmodel.wx.PropertyCursor;
 
 public class StoryDestination extends DelegatingDestination {
 
-    private ParagraphHandler textHandler = null;
+    private ParagraphHandler paragraphHandler = null;
 
-    private ContentList pendingContent = null;
+    private ContentList pendingComment = null;
 
-    private boolean allowNested = true;
+    private boolean suppressNoteReference = true;
 
     public StoryDestination(RTFReader reader) {
 
         super(reader);
 
-        textHandler = new ParagraphHandler(reader, delegate.getContext());
+        paragraphHandler = new ParagraphHandler(reader, delegate.getContext());
     }
 
-    public ParagraphHandler getTextHandler() {
-        return textHandler;
+    public ParagraphHandler getParagraphHandler() {
+        return paragraphHandler;
     }
 
     public boolean handleControlWord(ControlWord controlWord) {
@@ -50,13 +50,13 @@ public class StoryDestination extends DelegatingDestination {
             case 77:
                 CommentAuthorDestination commentAuthorStoryDest = new CommentAuthorDestination(
                                                                                                 getReader(),
-                                                                                                getPendingContent());
+                                                                                                getPendingComment());
                 getReader().pushDestination(commentAuthorStoryDest);
                 return true;
             case 80:
                 CommentInitialsDestination commentInitialsStoryDest = new CommentInitialsDestination(
                                                                                                       getReader(),
-                                                                                                      getPendingContent());
+                                                                                                      getPendingComment());
                 getReader().pushDestination(commentInitialsStoryDest);
                 return true;
             case 84:
@@ -76,25 +76,25 @@ public class StoryDestination extends DelegatingDestination {
 
                 CommentBodyDestination commentBodyStoryDest = new CommentBodyDestination(
                                                                                           getReader(),
-                                                                                          getPendingContent());
+                                                                                          getPendingComment());
                 ContentContainer target = (ContentContainer)delegate.getCurrentParagraph().getContent();
                 target.setActive(false);
-                delegate.getCommentList().add(pendingContent);
+                delegate.getCommentParagraph().add(pendingComment);
                 delegate.setCurrentParagraph(null);
                 delegate.setContentContainer((ContentContainer)null);
 
-                pendingContent = null;
+                pendingComment = null;
                 getReader().startDestination(commentBodyStoryDest);
                 return true;
 
             case 200:
-                allowNested = false;
+                suppressNoteReference = false;
                 handleText(null);
                 return true;
             case 483:
-                EndnoteDestination endnoteDest = new EndnoteDestination(getReader());
-                endnoteDest.setSuppressReference(allowNested);
-                getReader().startDestination(endnoteDest);
+                EndnoteDestination footnoteDest = new EndnoteDestination(getReader());
+                footnoteDest.setSuppressReference(suppressNoteReference);
+                getReader().startDestination(footnoteDest);
                 return true;
 
             case 1382:
@@ -106,7 +106,7 @@ public class StoryDestination extends DelegatingDestination {
 
             }
 
-            if (textHandler.handleControlWord(controlWord)) {
+            if (paragraphHandler.handleControlWord(controlWord)) {
                 return true;
             } else if (delegate.handleControlWord(controlWord)) {
                 return true;
@@ -119,7 +119,7 @@ public class StoryDestination extends DelegatingDestination {
     public boolean handleControlWordParam(ControlWord controlWord, int param) {
         if (super.handleControlWordParam(controlWord, param)) {
             return true;
-        } else if (textHandler.handleControlWordParam(controlWord, param)) {
+        } else if (paragraphHandler.handleControlWordParam(controlWord, param)) {
             return true;
         }
 
@@ -128,44 +128,44 @@ public class StoryDestination extends DelegatingDestination {
 
     public void handleObject(ObjectElement element) {
 
-        if (delegate.getDrawing().getFirstChild() instanceof ContentContainer) {
-            ((ContentContainer)delegate.getDrawing().getFirstChild()).add(element);
+        if (delegate.getParagraph().getFirstChild() instanceof ContentContainer) {
+            ((ContentContainer)delegate.getParagraph().getFirstChild()).add(element);
         }
 
     }
 
     public void handleTextSegment(TextSegment segment) {
-        if (delegate.getDrawing().getFirstChild() instanceof ContentContainer) {
-            ((ContentContainer)delegate.getDrawing().getFirstChild()).add(segment);
+        if (delegate.getParagraph().getFirstChild() instanceof ContentContainer) {
+            ((ContentContainer)delegate.getParagraph().getFirstChild()).add(segment);
         }
 
     }
 
-    private ContentList getPendingContent() {
-        if (pendingContent == null) {
-            pendingContent = new ContentList();
+    private ContentList getPendingComment() {
+        if (pendingComment == null) {
+            pendingComment = new ContentList();
         }
-        return pendingContent;
+        return pendingComment;
     }
 
     public void onExitGroup() {
         if (getReader().isInsertMode()) {
-            if (delegate.getDrawing() == null) {
+            if (delegate.getParagraph() == null) {
                 DrawingProperties drawingProps = new DrawingProperties();
-                textHandler.getContent().add(drawingProps);
+                paragraphHandler.getContent().add(drawingProps);
             }
         }
 
         delegate.onExitGroup();
 
         PropertyCursor documentCursor = getReader().getDocument().getBody();
-        PropertyCursor storyCursor = textHandler.getContent();
+        PropertyCursor storyCursor = paragraphHandler.getContent();
 
         if (getReader().isInsertMode()) {
 
-            if (textHandler.getParagraphCount() > 1) {
+            if (paragraphHandler.getParagraphCount() > 1) {
                 documentCursor.setJoinNext(true);
-            } else if (textHandler.getParagraphCount() == 1) {
+            } else if (paragraphHandler.getParagraphCount() == 1) {
                 if (documentCursor.size() > 1) {
                     documentCursor.getLast().setJoinNext(true);
                 } else {
@@ -203,11 +203,11 @@ public class StoryDestination extends DelegatingDestination {
         return delegate;
     }
 
-    public void initialize() {
-        if (delegate.hasPendingContent()) {
-            delegate.flushPendingContent();
-        } else if (delegate.getDrawing() != null) {
-            textHandler.getContent().add(delegate.getDrawing());
+    public void takeParagraph() {
+        if (delegate.isInTable()) {
+            delegate.addParagraphToCell();
+        } else if (delegate.getParagraph() != null) {
+            paragraphHandler.getContent().add(delegate.getParagraph());
         }
 
         delegate.setDrawing((DrawingProperties)null);
@@ -216,9 +216,9 @@ public class StoryDestination extends DelegatingDestination {
     public void finish() {
     }
 
-    public void getResult() {
-        textHandler.getContent().add(delegate.getCurrentSpan());
-        delegate.setCurrentSpan((SpanProperties)null);
+    public void takeTable() {
+        paragraphHandler.getContent().add(delegate.getFinishedTable());
+        delegate.setFinishedTable((SpanProperties)null);
 
     }
 
@@ -226,11 +226,11 @@ public class StoryDestination extends DelegatingDestination {
         return false;
     }
 
-    public boolean isAllowNested() {
-        return allowNested;
+    public boolean isSuppressNoteReference() {
+        return suppressNoteReference;
     }
 
-    public void setAllowNested(boolean allowNested) {
-        this.allowNested = allowNested;
+    public void setSuppressNoteReference(boolean allowNested) {
+        this.suppressNoteReference = allowNested;
     }
 }

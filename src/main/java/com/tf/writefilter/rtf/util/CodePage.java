@@ -225,12 +225,12 @@ public final class CodePage implements CodePageSource {
      * Returns the charset name for the given character set number,
      * or the current charset name when it is unknown.
      */
-    public static final String getCodePageName(int i) {
+    public static final String getCodePageName(int fontCharset) {
         if (codePageNames == null) {
             initCodePageNames();
         }
         
-        String cpName = (String) codePageNames.get(new Integer(i));
+        String cpName = (String) codePageNames.get(new Integer(fontCharset));
         if (cpName != null) {
             return cpName;
         }

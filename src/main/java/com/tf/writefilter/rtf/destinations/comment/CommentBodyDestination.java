@@ -35,7 +35,7 @@ public class CommentBodyDestination extends DelegatingDestination {
     }
 
     @Override
-    public void initialize() {
+    public void takeParagraph() {
         if (delegate.isDrawing()) {
             delegate.clearDrawing();
         } else {
@@ -53,7 +53,7 @@ public class CommentBodyDestination extends DelegatingDestination {
     }
 
     @Override
-    public void getResult() {
+    public void takeTable() {
         comment.addTable(delegate.getSpanProperties());
         delegate.setSpanProperties(null);
     }

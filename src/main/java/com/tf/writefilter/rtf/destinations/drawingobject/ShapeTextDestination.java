@@ -99,9 +99,9 @@ public class ShapeTextDestination
     }
 
     /**
-     * get the shape's text.
+     * get the shape property that \sn names.
      *
-     * @return the shape's text.
+     * @return the shape property.
      */
     public ShapePropertyImpl getProperty() {
 
@@ -110,9 +110,9 @@ public class ShapeTextDestination
 
 
     /**
-     * set the shape's text.
+     * set the shape property that \sn names.
      *
-     * @param text the shape's text.
+     * @param property the shape property.
      */
     public void setProperty(ShapePropertyImpl property) {
 

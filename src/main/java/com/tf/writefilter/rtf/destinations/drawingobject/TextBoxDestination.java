@@ -25,7 +25,7 @@ public class TextBoxDestination extends StoryDestination {
 
     public void onExitGroup() {
         super.onExitGroup();
-        textBox.setContent(getTextHandler().getContent());
+        textBox.setContent(getParagraphHandler().getContent());
         if (shape != null) {
             shape.acceptTextBox(textBox);
         }

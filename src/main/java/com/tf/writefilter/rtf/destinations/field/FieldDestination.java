@@ -10,8 +10,8 @@ import com.tf.writefilter.xmlmodel.w.FieldCharacter;
 public class FieldDestination extends Destination {
 
     private DestinationHandler host = null;
-    private ContentContainer fieldData = null;
-    private boolean resultPending = false;
+    private ContentContainer beginRun = null;
+    private boolean replacedBySymbol = false;
 
 
 public FieldDestination(RTFReader reader, DestinationHandler aHost){
@@ -41,14 +41,14 @@ public boolean handleControlWord(ControlWord pControlWord){
             return true;
 
         case 465:
-            ((FieldCharacter) fieldData.getElement()).setLocked(true);
+            ((FieldCharacter) beginRun.getElement()).setLocked(true);
             return true;
 
         case 466:
             return true;
 
         case 467:
-            if(!isResultPending()){
+            if(!isReplacedBySymbol()){
                 insertSeparator();
             }
             getReader().startDestination(new FieldResultDestination(getReader(), this));
@@ -63,14 +63,14 @@ public boolean handleControlWordParam(ControlWord pControlWord, int pN){
 }
 
 public void onEnterGroup(){
-    fieldData = new ContentContainer();
-    fieldData.add(new FieldCharacter(0));
-    host.addRun(fieldData);
+    beginRun = new ContentContainer();
+    beginRun.add(new FieldCharacter(0));
+    host.addRun(beginRun);
     host.setPendingContainer(null);
 }
 
 public void onExitGroup(){
-    if(!isResultPending()){
+    if(!isReplacedBySymbol()){
         ContentContainer pRun = new ContentContainer();
         pRun.add(new FieldCharacter(2));
         host.addRun(pRun);
@@ -99,15 +99,15 @@ private void insertSeparator(){
         return host;
     }
 
-    public ContentContainer getFieldData(){
-        return fieldData;
+    public ContentContainer getBeginRun(){
+        return beginRun;
     }
 
-    public boolean isResultPending(){
-        return resultPending;
+    public boolean isReplacedBySymbol(){
+        return replacedBySymbol;
     }
 
-    public void setResultPending(boolean pValue){
-        resultPending = pValue;
+    public void setReplacedBySymbol(boolean pValue){
+        replacedBySymbol = pValue;
     }
 }

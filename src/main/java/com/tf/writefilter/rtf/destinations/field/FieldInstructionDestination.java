@@ -13,7 +13,7 @@ import com.tf.writefilter.DebugLog;
 
 public class FieldInstructionDestination extends Destination {
     private FieldDestination parent;
-    private ContentContainer fieldData = null;
+    private ContentContainer beginRun = null;
     private DestinationHandler host = null;
     private String instructionText = "";
 
@@ -22,7 +22,7 @@ public FieldInstructionDestination(RTFReader reader, FieldDestination aParent){
     super(reader);
 
     parent = aParent;
-    fieldData = aParent.getFieldData();
+    beginRun = aParent.getBeginRun();
     host = aParent.getHost();
 }
 
@@ -35,8 +35,8 @@ public boolean handleControlWord(ControlWord pControlWord){
     switch(pControlWord.getId()){
 
         case 276:
-            DebugLog.log((fieldData != null), "field begin run이 있어야 합니다...", true);
-            getReader().startDestination(new FieldDataDestination(getReader(), this.fieldData));
+            DebugLog.log((beginRun != null), "field begin run이 있어야 합니다...", true);
+            getReader().startDestination(new FieldDataDestination(getReader(), this.beginRun));
             return true;
 
         case 457:
@@ -72,7 +72,7 @@ public void onEnterGroup(){}
 
 public void onExitGroup(){
     if(instructionText.indexOf("HYPERLINK") != -1){
-        FieldCharacter fldChar = (FieldCharacter) fieldData.getElement();
+        FieldCharacter fldChar = (FieldCharacter) beginRun.getElement();
         if(fldChar != null){
             fldChar.finishHyperlink();
         }
@@ -87,10 +87,10 @@ public void onEndText(){
     if(getText().length() != 0){
         if(getText().matches("SYMBOL +(\\d+|0[xX]\\p{XDigit}+)( .*)?")){
             host.getRunContext().flush();
-            host.getCurrentParagraph().remove(parent.getFieldData());
+            host.getCurrentParagraph().remove(parent.getBeginRun());
 
             ContentContainer symbolRun = new ContentContainer();
-            fieldData = new ContentContainer();
+            beginRun = new ContentContainer();
 
             String[] strSymbol = getText().split(" +");
             //SymbolRun
@@ -122,7 +122,7 @@ public void onEndText(){
             }
             symRun.setFont(type_font);
             symbolRun.add(symRun);
-            parent.setResultPending(true);
+            parent.setReplacedBySymbol(true);
             host.addRun(symbolRun);
             host.setPendingContainer(null);
         }else{

@@ -13,16 +13,16 @@ public class FieldResultDestination extends Destination {
     private boolean flushed = false;
     private boolean visible = true;
 
-public FieldResultDestination(RTFReader reader, FieldDestination aHost){
+public FieldResultDestination(RTFReader reader, FieldDestination aParent){
 
     super(reader);
 
-    parent = aHost;
-    host = aHost.getHost();
+    parent = aParent;
+    host = aParent.getHost();
 }
 
 public void handleText(String anInput){
-    if(parent.isResultPending()){
+    if(parent.isReplacedBySymbol()){
         return;
     }
     host.handleText(anInput);
@@ -72,14 +72,14 @@ public void onEndText(){
 }
 
 public void appendChar(int arg){
-    if(parent.isResultPending()){
+    if(parent.isReplacedBySymbol()){
         return;
     }
     host.appendChar(arg);
 }
 
 public void appendBytes(byte[] pBytes){
-    if(parent.isResultPending()){
+    if(parent.isReplacedBySymbol()){
         return;
     }
     host.appendBytes(pBytes);

@@ -10,22 +10,22 @@ import com.tf.writefilter.rtf.destinations.RtfFormattingDestination;
 */
 public class FieldStyleDestination extends Destination{
 	
-	private RtfFormattingDestination common = null;
+	private RtfFormattingDestination characterFormat = null;
 	private IndexFieldDestination parent = null;
 	
 	public FieldStyleDestination(RTFReader anRTFReader, IndexFieldDestination phost){
 		super(anRTFReader);
 		
 		parent = phost;
-		common = new RtfFormattingDestination(anRTFReader);
+		characterFormat = new RtfFormattingDestination(anRTFReader);
 	}
 	
 	public void handleText(String anInput){
-		parent.writeRun("\""+anInput+"\"", common.getCurrentProperties());
+		parent.writeRun("\""+anInput+"\"", characterFormat.getCurrentProperties());
 	}
 
 	public boolean handleControlWord(ControlWord w){
-		if(common.handleControlWord(w)){
+		if(characterFormat.handleControlWord(w)){
 			return true;
 		}
 		
@@ -45,7 +45,7 @@ public class FieldStyleDestination extends Destination{
 	}
 
 	public boolean handleControlWordParam(ControlWord w, int whichparam){
-		if(common.handleControlWordParam(w, whichparam)){
+		if(characterFormat.handleControlWordParam(w, whichparam)){
 			return true;
 		}
 		
@@ -61,10 +61,10 @@ public class FieldStyleDestination extends Destination{
 	}
 
 	public void onBeginText(){
-		common.onBeginText();
+		characterFormat.onBeginText();
 	}
 
 	public void onEndText(){
-		common.onEndText();
+		characterFormat.onEndText();
 	}
 }

@@ -17,8 +17,8 @@ import com.tf.writefilter.xmlmodel.w.TextRun;
  */
 public class IndexFieldDestination extends Destination{
 
-	private RtfFormattingDestination common = null;
-	private DrawingProperties container = null;
+	private RtfFormattingDestination characterFormat = null;
+	private DrawingProperties paragraph = null;
 
 	/**
 	 * 
@@ -28,8 +28,8 @@ public class IndexFieldDestination extends Destination{
 	public IndexFieldDestination(RTFReader reader, DrawingProperties drawingProperties){
 		super(reader);
 
-		container = drawingProperties;
-		common = new RtfFormattingDestination(reader);
+		paragraph = drawingProperties;
+		characterFormat = new RtfFormattingDestination(reader);
 	}
 
 	public void handleText(String anInput){
@@ -37,7 +37,7 @@ public class IndexFieldDestination extends Destination{
 	}
 
 	public boolean handleControlWord(ControlWord w){
-		if(common.handleControlWord(w)){
+		if(characterFormat.handleControlWord(w)){
 			return true;
 		}
 
@@ -72,7 +72,7 @@ public class IndexFieldDestination extends Destination{
 	}
 
 	public boolean handleControlWordParam(ControlWord w, int whichparam){
-		if(common.handleControlWordParam(w, whichparam)){
+		if(characterFormat.handleControlWordParam(w, whichparam)){
 			return true;
 		}
 
@@ -82,7 +82,7 @@ public class IndexFieldDestination extends Destination{
 	public void onEnterGroup(){
 		ContentContainer run = new ContentContainer();
 		run.add(new FieldCharacter(0));
-		container.add(run);
+		paragraph.add(run);
 		writeText(" XE ");
 	}
 
@@ -93,13 +93,13 @@ public class IndexFieldDestination extends Destination{
 		ContentContainer run = new ContentContainer();
 		HyperlinkProps hyperlink = new HyperlinkProps();
 		
-		if (common.getCurrentProperties().getHyperlinkUri() != null) {
-			hyperlink.setUri(common.getCurrentProperties().getHyperlinkUri());
+		if (characterFormat.getCurrentProperties().getHyperlinkUri() != null) {
+			hyperlink.setUri(characterFormat.getCurrentProperties().getHyperlinkUri());
 		}
 		
 		run.setProperties(hyperlink);
 		run.add(new FieldCharacter(2));
-		container.add(run);
+		paragraph.add(run);
 	}
 
 	public void onBeginText(){}
@@ -119,14 +119,14 @@ public class IndexFieldDestination extends Destination{
 		writeRun(s, null);
 	}
 
-	public void writeRun(String text, HyperlinkProps hyperlink){
+	public void writeRun(String text, HyperlinkProps runProperties){
 		ContentContainer run = new ContentContainer();
 
-		if(hyperlink != null){
-			run.setProperties(hyperlink);
+		if(runProperties != null){
+			run.setProperties(runProperties);
 		}
 
 		run.add(new TextRun(text));
-		container.add(run);
+		paragraph.add(run);
 	}
 }

@@ -8,11 +8,11 @@ import com.tf.writefilter.rtf.util.CodePage;
 import com.tf.writefilter.xmlmodel.w.DestinationProperty;
 
 public class FontNameDestination extends Destination {
-    private DestinationProperty fontInfo = null;
+    private DestinationProperty font = null;
 
-    public FontNameDestination(RTFReader reader, DestinationProperty fontInfo) {
+    public FontNameDestination(RTFReader reader, DestinationProperty font) {
         super(reader);
-        this.fontInfo = fontInfo;
+        this.font = font;
     }
 
     public void onEnterGroup() {
@@ -28,7 +28,7 @@ public class FontNameDestination extends Destination {
             name = getText();
         }
 
-        fontInfo.setAltName(name);
+        font.setAltName(name);
     }
 
     public void onBeginText() {
@@ -50,6 +50,6 @@ public class FontNameDestination extends Destination {
     }
 
     public void appendBytes(byte[] raw) {
-        this.appendText(CodePage.decodeWith(raw, CharsetMapper.toEncoding(fontInfo.getCharset())));
+        this.appendText(CodePage.decodeWith(raw, CharsetMapper.toEncoding(font.getCharset())));
     }
 }

@@ -35,25 +35,25 @@ public class FontTableDestination extends Destination {
         FontSet fontSet = new FontSet();
 
         if (getReader().getRootDestination().getAsciiFont() != -1) {
-            DestinationProperty fi = getReader().getDestination(
+            DestinationProperty fi = getReader().getFont(
                     getReader().getRootDestination().getAsciiFont());
             if (fi != null)
                 fontSet.setAscii(fi.getName());
         }
         if (getReader().getRootDestination().getHAnsiFont() != -1) {
-            DestinationProperty fi = getReader().getDestination(
+            DestinationProperty fi = getReader().getFont(
                     getReader().getRootDestination().getHAnsiFont());
             if (fi != null)
                 fontSet.setHAnsi(fi.getName());
         }
         if (getReader().getRootDestination().getEastAsiaFont() != -1) {
-            DestinationProperty fi = getReader().getDestination(
+            DestinationProperty fi = getReader().getFont(
                     getReader().getRootDestination().getEastAsiaFont());
             if (fi != null)
                 fontSet.setEastAsia(fi.getName());
         }
         if (getReader().getRootDestination().getComplexScriptFont() != -1) {
-            DestinationProperty fi = getReader().getDestination(
+            DestinationProperty fi = getReader().getFont(
                     getReader().getRootDestination().getComplexScriptFont());
             if (fi != null)
                 fontSet.setComplexScript(fi.getName());

@@ -7,11 +7,11 @@ import com.tf.writefilter.xmlmodel.w.DestinationProperty;
 import com.tf.writefilter.xmlmodel.w.PanoseProperty;
 
 public class PanoseDestination extends Destination {
-    private DestinationProperty panoseInfo = null;
+    private DestinationProperty font = null;
 
-    public PanoseDestination(RTFReader reader, DestinationProperty fontInfo) {
+    public PanoseDestination(RTFReader reader, DestinationProperty font) {
         super(reader);
-        this.panoseInfo = fontInfo;
+        this.font = font;
     }
 
     public void onEnterGroup() {
@@ -42,7 +42,7 @@ public class PanoseDestination extends Destination {
 
         PanoseProperty panoseProperty = new PanoseProperty(panose);
 
-        panoseInfo.setPanose(panoseProperty);
+        font.setPanose(panoseProperty);
     }
 
     public boolean handleControlWord(ControlWord controlWord) {

@@ -18,13 +18,13 @@ public abstract class EndnoteBaseDestination extends DelegatingDestination {
 
     protected abstract void createNoteInfo();
 
-    public void initialize() {
+    public void takeParagraph() {
         if (delegate.getDrawingProperties() == null) {
             delegate.setDrawingProperties(new DrawingProperties());
         }
 
-        if (delegate.hasPendingContent()) {
-            delegate.flushPendingContent();
+        if (delegate.isInTable()) {
+            delegate.addParagraphToCell();
         } else {
             noteInfo.addParagraph(delegate.getDrawingProperties());
         }
@@ -44,7 +44,7 @@ public abstract class EndnoteBaseDestination extends DelegatingDestination {
         return noteInfo;
     }
 
-    public void getResult() {
+    public void takeTable() {
         noteInfo.addTable(delegate.getSpanProperties());
         delegate.setSpanProperties((SpanProperties) null);
     }

@@ -14,9 +14,9 @@ public class EndnoteDestination extends EndnoteBaseDestination {
 
         switch (controlWord.getCode()) {
             case 503:
-                FootnoteDestination footnoteDestination = new FootnoteDestination(getReader());
-                footnoteDestination.setSuppressReference(noteInfo.getSuppressReference().booleanValue());
-                getReader().startDestination(footnoteDestination);
+                FootnoteDestination endnoteDestination = new FootnoteDestination(getReader());
+                endnoteDestination.setSuppressReference(noteInfo.getSuppressReference().booleanValue());
+                getReader().startDestination(endnoteDestination);
                 return true;
 
             case 200:
@@ -54,7 +54,7 @@ public class EndnoteDestination extends EndnoteBaseDestination {
         noteInfo.setSuppressReference(true);
     }
 
-    public void setSuppressReference(boolean b) {
-        noteInfo.setSuppressReference(b);
+    public void setSuppressReference(boolean suppressReference) {
+        noteInfo.setSuppressReference(suppressReference);
     }
 }

@@ -14,8 +14,8 @@ public class FootnoteContinuationNoticeDestination extends FootnoteBaseDestinati
         noteInfo.setType(3);
     }
 
-    public void initialize() {
-        delegate.setCurrentStyle(null);
-        super.initialize();
+    public void takeParagraph() {
+        delegate.resetFormatting(null);
+        super.takeParagraph();
     }
 }

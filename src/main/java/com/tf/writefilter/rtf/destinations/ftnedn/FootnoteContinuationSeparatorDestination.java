@@ -14,8 +14,8 @@ public class FootnoteContinuationSeparatorDestination extends FootnoteBaseDestin
         noteInfo.setType(2);
     }
 
-    public void initialize() {
-        delegate.setCurrentStyle(null);
-        super.initialize();
+    public void takeParagraph() {
+        delegate.resetFormatting(null);
+        super.takeParagraph();
     }
 }

@@ -47,7 +47,7 @@ public class FootnoteDestination extends FootnoteBaseDestination {
         super.onBeginText();
     }
 
-    public void setSuppressReference(boolean b) {
-        noteInfo.setSuppressReference(b);
+    public void setSuppressReference(boolean suppressReference) {
+        noteInfo.setSuppressReference(suppressReference);
     }
 }

@@ -14,8 +14,8 @@ public class FootnoteSeparatorDestination extends FootnoteBaseDestination {
         noteInfo.setType(1);
     }
 
-    public void initialize() {
-        delegate.setCurrentStyle(null);
-        super.initialize();
+    public void takeParagraph() {
+        delegate.resetFormatting(null);
+        super.takeParagraph();
     }
 }

@@ -18,7 +18,7 @@ public class EmbedObjectDestination extends Destination{
 
     private boolean skipPicture = false;
 
-	private boolean hasOleData = false;
+	private boolean ocx = false;
 
     public EmbedObjectDestination(RTFReader reader, ParentDestination parent, DrawingObjectParent parentShape, boolean skipPicture) {
         super(reader);
@@ -54,7 +54,7 @@ public class EmbedObjectDestination extends Destination{
 			VmlModel vmlModel = new VmlModel();
 			vmlModel.setObjectId(model.getObjectId());
 			model = vmlModel;
-			hasOleData = true;
+			ocx = true;
 			return true;
 
 		case 727:

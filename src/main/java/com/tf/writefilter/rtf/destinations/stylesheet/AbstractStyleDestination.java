@@ -38,12 +38,12 @@ public abstract class AbstractStyleDestination extends Destination {
         borders = new BorderDestination(reader);
         paragraphFormat = new DocumentDestination(reader, borders);
         // a style's own properties refer to no style
-        paragraphFormat.startSection((DocumentSection) null);
+        paragraphFormat.resetParagraphFormat((DocumentSection) null);
         characterFormat = new RtfFormattingDestination(reader, borders);
     }
 
     /** The style's number (\s N, \cs N): the key RTFReader keeps it under. */
-    public int getStyleType() {
+    public int getStyleNumber() {
         return styleNumber;
     }
 
@@ -109,7 +109,7 @@ public abstract class AbstractStyleDestination extends Destination {
         }
         style.setName(name);
         style.setStyleId(makeStyleId(name));
-        setProperties(paragraphFormat.collectSection(), characterFormat.buildCurrentProperties());
+        setProperties(paragraphFormat.collectParagraphFormat(), characterFormat.buildCurrentProperties());
         getReader().getDocument().getStyles().add(style);
         getReader().putStyle(this, style);
     }

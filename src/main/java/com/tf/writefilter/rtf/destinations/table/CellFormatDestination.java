@@ -12,15 +12,15 @@ import com.tf.writefilter.xmlmodel.w.WidthBefore;
 public class CellFormatDestination
     extends Destination
 {
-    private RowProperties paragraphProps;
-    private WidthBefore widthUnits;
-    private WidthAfter shadingProps;
-    private ValueList gapList;
-    private int rowBoundary;
+    private RowProperties rowProperties;
+    private WidthBefore widthBefore;
+    private WidthAfter widthAfter;
+    private ValueList cellBoundaries;
+    private int halfGap;
     private int leftOffset;
     private int cellSpacing;
     private int totalWidth;
-    private int lastWidth;
+    private int widthBeforeValue;
 
     /**
      * Creates a new CellFormatDestination.
@@ -29,30 +29,30 @@ public class CellFormatDestination
     {
         super(reader);
 
-        paragraphProps = null;
-        widthUnits = null;
-        shadingProps = null;
+        rowProperties = null;
+        widthBefore = null;
+        widthAfter = null;
 
-        gapList = new ValueList();
-        rowBoundary = 0;
+        cellBoundaries = new ValueList();
+        halfGap = 0;
         leftOffset = 0;
         cellSpacing = 0;
         totalWidth = 0;
-        lastWidth = 0;
+        widthBeforeValue = 0;
     }
 
     public void reset()
     {
-        paragraphProps = null;
-        widthUnits = null;
-        shadingProps = null;
+        rowProperties = null;
+        widthBefore = null;
+        widthAfter = null;
 
-        gapList = new ValueList();
-        rowBoundary = 0;
+        cellBoundaries = new ValueList();
+        halfGap = 0;
         leftOffset = 0;
         cellSpacing = 0;
         totalWidth = 0;
-        lastWidth = 0;
+        widthBeforeValue = 0;
 
     }
 
@@ -61,11 +61,11 @@ public class CellFormatDestination
         switch(word.getId())
         {
             case 1240:
-                this.getParagraphProps().setHeader(true);
+                this.getRowProperties().setHeader(true);
                 break;
 
             case 1241:
-                this.getParagraphProps().setCantSplit(true);
+                this.getRowProperties().setCantSplit(true);
                 break;
 
             default:
@@ -80,27 +80,27 @@ public class CellFormatDestination
         switch(word.getId())
         {
             case 1236:
-                int align = 0;
-                if (param == 0) align = 0;
-                else if (param == 1) align = 1;
-                else if (param == 2) align = 2;
-                else if (param == 3) align = 3;
-                else align = 0;
-                getShadingProps().setType(align);
+                int widthType = 0;
+                if (param == 0) widthType = 0;
+                else if (param == 1) widthType = 1;
+                else if (param == 2) widthType = 2;
+                else if (param == 3) widthType = 3;
+                else widthType = 0;
+                getWidthAfter().setType(widthType);
                 break;
 
             case 1237:
-                align = 0;
-                if (param == 0) align = 0;
-                else if (param == 1) align = 1;
-                else if (param == 2) align = 2;
-                else if (param == 3) align = 3;
-                else align = 0;
-                getWidthUnits().setType(align);
+                widthType = 0;
+                if (param == 0) widthType = 0;
+                else if (param == 1) widthType = 1;
+                else if (param == 2) widthType = 2;
+                else if (param == 3) widthType = 3;
+                else widthType = 0;
+                getWidthBefore().setType(widthType);
                 break;
 
             case 1239:
-                rowBoundary = param;
+                halfGap = param;
                 break;
 
             case 1242:
@@ -111,106 +111,106 @@ public class CellFormatDestination
             {
                 if(param == 0)
                 {
-                    this.getParagraphProps().setHeight(param);
-                    this.getParagraphProps().setHeightRule(2);
+                    this.getRowProperties().setHeight(param);
+                    this.getRowProperties().setHeightRule(2);
                 }
                 else if(param > 0)
                 {
-                    this.getParagraphProps().setHeight(param);
-                    this.getParagraphProps().setHeightRule(0);
+                    this.getRowProperties().setHeight(param);
+                    this.getRowProperties().setHeightRule(0);
                 }
                 else
                 {
-                    this.getParagraphProps().setHeight(-param);
-                    this.getParagraphProps().setHeightRule(1);
+                    this.getRowProperties().setHeight(-param);
+                    this.getRowProperties().setHeightRule(1);
                 }
                 break;
             }
 
             case 1258:
-                if (this.getParagraphProps().getCellSpacingType() == null) {
-                	paragraphProps.setCellSpacingType(3);
+                if (this.getRowProperties().getCellSpacingType() == null) {
+                	rowProperties.setCellSpacingType(3);
                 }
-                paragraphProps.setCellSpacing(param * 2);
+                rowProperties.setCellSpacing(param * 2);
                 cellSpacing = param;
                 break;
 
             case 1259:
                 if (param == 0) {
-                    this.getParagraphProps().setCellSpacingType(0);
+                    this.getRowProperties().setCellSpacingType(0);
                 } else if (param == 3) {
-                    this.getParagraphProps().setCellSpacingType(3);
+                    this.getRowProperties().setCellSpacingType(3);
                 }
                 break;
 
             case 1260:
                 if (param == 0) {
-                    this.getParagraphProps().setCellSpacingType(0);
+                    this.getRowProperties().setCellSpacingType(0);
                 } else if (param == 3) {
-                    this.getParagraphProps().setCellSpacingType(3);
+                    this.getRowProperties().setCellSpacingType(3);
                 }
                 break;
 
             case 1261:
                 if (param == 0) {
-                    this.getParagraphProps().setCellSpacingType(0);
+                    this.getRowProperties().setCellSpacingType(0);
                 } else if (param == 3) {
-                    this.getParagraphProps().setCellSpacingType(3);
+                    this.getRowProperties().setCellSpacingType(3);
                 }
                 break;
 
             case 1262:
                 if (param == 0) {
-                    this.getParagraphProps().setCellSpacingType(0);
+                    this.getRowProperties().setCellSpacingType(0);
                 } else if (param == 3) {
-                    this.getParagraphProps().setCellSpacingType(3);
+                    this.getRowProperties().setCellSpacingType(3);
                 }
                 break;
 
             case 1263:
-                if (this.getParagraphProps().getCellSpacingType() == null) {
-                	paragraphProps.setCellSpacingType(3);
+                if (this.getRowProperties().getCellSpacingType() == null) {
+                	rowProperties.setCellSpacingType(3);
                 }
-                paragraphProps.setCellSpacing(param * 2);
+                rowProperties.setCellSpacing(param * 2);
                 cellSpacing = param;
                 break;
 
             case 1264:
-                if (this.getParagraphProps().getCellSpacingType() == null) {
-                	paragraphProps.setCellSpacingType(3);
+                if (this.getRowProperties().getCellSpacingType() == null) {
+                	rowProperties.setCellSpacingType(3);
                 }
-                paragraphProps.setCellSpacing(param * 2);
+                rowProperties.setCellSpacing(param * 2);
                 cellSpacing = param;
                 break;
 
             case 1265:
-                if (this.getParagraphProps().getCellSpacingType() == null) {
-                	paragraphProps.setCellSpacingType(3);
+                if (this.getRowProperties().getCellSpacingType() == null) {
+                	rowProperties.setCellSpacingType(3);
                 }
-                paragraphProps.setCellSpacing(param * 2);
+                rowProperties.setCellSpacing(param * 2);
                 cellSpacing = param;
                 break;
 
             case 1267:
             {
-                DebugLog.check(shadingProps != null, "wAfter 값이 나오기 전에 단위가 나와야 한다.");
+                DebugLog.check(widthAfter != null, "wAfter 값이 나오기 전에 단위가 나와야 한다.");
                 int i = param;
-                if (getShadingProps().getType().intValue() == 2) {
+                if (getWidthAfter().getType().intValue() == 2) {
                     i = param / 50;
                 }
-                shadingProps.setWidth(i);
+                widthAfter.setWidth(i);
                 break;
             }
 
             case 1268:
             {
-                DebugLog.check(widthUnits != null, "wBefore 값이 나오기 전에 단위가 나와야 한다.");
+                DebugLog.check(widthBefore != null, "wBefore 값이 나오기 전에 단위가 나와야 한다.");
                 int i = param;
-                if (getWidthUnits().getType().intValue() == 2) {
+                if (getWidthBefore().getType().intValue() == 2) {
                     i = param / 50;
                 }
-                widthUnits.setWidth(i);
-                lastWidth = i;
+                widthBefore.setWidth(i);
+                widthBeforeValue = i;
                 break;
             }
 
@@ -221,45 +221,45 @@ public class CellFormatDestination
         return true;
     }
 
-    public RowProperties getParagraphProps()
+    public RowProperties getRowProperties()
     {
-        if(paragraphProps == null)
+        if(rowProperties == null)
         {
-            paragraphProps = new RowProperties();
-            paragraphProps.setJustification(0);
+            rowProperties = new RowProperties();
+            rowProperties.setJustification(0);
         }
 
-        return paragraphProps;
+        return rowProperties;
     }
 
-    public RowProperties peekParagraphProps()
+    public RowProperties peekRowProperties()
     {
-        return paragraphProps;
+        return rowProperties;
     }
 
-    private WidthBefore getWidthUnits()
+    private WidthBefore getWidthBefore()
     {
-        if(widthUnits == null)
+        if(widthBefore == null)
         {
-            widthUnits = new WidthBefore();
+            widthBefore = new WidthBefore();
         }
-        return widthUnits;
+        return widthBefore;
     }
 
-    private WidthAfter getShadingProps()
+    private WidthAfter getWidthAfter()
     {
-        if(shadingProps == null)
+        if(widthAfter == null)
         {
-            shadingProps = new WidthAfter();
+            widthAfter = new WidthAfter();
         }
-        return shadingProps;
+        return widthAfter;
     }
 
     private void computeTotalWidth(){
-        if (rowBoundary == 99)  {
-            totalWidth = rowBoundary + leftOffset + 9;
+        if (halfGap == 99)  {
+            totalWidth = halfGap + leftOffset + 9;
         } else {
-            totalWidth = rowBoundary + leftOffset;
+            totalWidth = halfGap + leftOffset;
         }
 
         if (cellSpacing > 0)
@@ -278,15 +278,15 @@ public class CellFormatDestination
     }
 
     public int getLastWidth(){
-        return lastWidth;
+        return widthBeforeValue;
     }
 
-    public void addGap(int gapWidth){
-        gapList.add(new Integer(gapWidth));
+    public void addCellBoundary(int cellx){
+        cellBoundaries.add(new Integer(cellx));
     }
 
-    public ValueList getGapList(){
-        return gapList;
+    public ValueList getCellBoundaries(){
+        return cellBoundaries;
     }
 
 
@@ -312,26 +312,26 @@ public class CellFormatDestination
         return leftOffset;
     }
 
-    public int getRowBoundary(){
-        return rowBoundary;
+    public int getHalfGap(){
+        return halfGap;
     }
 
     public void flushProps()
     {
-        if(paragraphProps != null)
+        if(rowProperties != null)
         {
-            paragraphProps.clear();
+            rowProperties.clear();
         } else {
             return;
         }
 
-        if(widthUnits != null)
+        if(widthBefore != null)
         {
-            paragraphProps.setWidthBefore(widthUnits);
+            rowProperties.setWidthBefore(widthBefore);
         }
-        if(shadingProps != null)
+        if(widthAfter != null)
         {
-            paragraphProps.setWidthAfter(shadingProps);
+            rowProperties.setWidthAfter(widthAfter);
         }
     }
 

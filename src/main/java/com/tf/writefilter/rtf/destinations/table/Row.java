@@ -14,8 +14,8 @@ import java.util.Vector;
  */
 public class Row{
     private RowFormat rowProps;
-    private RowProperties borderProps = new RowProperties();
-    private ValueList shadingProps;
+    private RowProperties rowProperties = new RowProperties();
+    private ValueList cellBoundaries;
     private Vector cells = new Vector();
     private boolean flag = false;
 
@@ -62,16 +62,16 @@ public class Row{
         return false;
     }
 
-    public void setBorderProps(RowProperties borderProps) {
-        this.borderProps = borderProps;
+    public void setRowProperties(RowProperties rowProperties) {
+        this.rowProperties = rowProperties;
     }
 
-    public RowProperties getBorderProps(){
-        return borderProps;
+    public RowProperties getRowProperties(){
+        return rowProperties;
     }
 
-    public void setShadingProps(ValueList shadingProps) {
-        this.shadingProps = shadingProps;
+    public void setCellBoundaries(ValueList cellBoundaries) {
+        this.cellBoundaries = cellBoundaries;
     }
 
     public TableRow toRowXml(){
@@ -83,9 +83,9 @@ public class Row{
             row.addCell(((Cell)cells.get(i)).toCellXml());
         row.setRowFormat(rowProps);
 
-        row.setProperties(borderProps);
+        row.setProperties(rowProperties);
 
-        row.setCellBoundaries(shadingProps);
+        row.setCellBoundaries(cellBoundaries);
 
 		return row;
 	}

@@ -44,7 +44,7 @@ public class Table{
     
     public SpanProperties toTableXml(){
     	SpanProperties table = new SpanProperties();
-    	RowProperties rowProps = getLastRow().getBorderProps();
+    	RowProperties rowProps = getLastRow().getRowProperties();
     	// 마지막 row에 셀 간격이 있으면 테이블 속성에 적용한다.
     	if (rowProps != null && rowProps.getCellSpacing() != null) {
     		tableProps.setCellSpacingType(rowProps.getCellSpacingType());

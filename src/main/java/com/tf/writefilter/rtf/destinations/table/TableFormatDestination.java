@@ -14,28 +14,28 @@ import com.tf.writefilter.xmlmodel.w.TextDirection;
 public class TableFormatDestination
     extends Destination
 {
-    private CellProperties tableProps;
-    private CellBorders cellProps;
-    private ColumnProperties rowProps;
-    private CellMargins cellBounds;
-    private BorderDestination destination;
-    private int alignment = 3;
+    private CellProperties cellProperties;
+    private CellBorders cellBorders;
+    private ColumnProperties cellShading;
+    private CellMargins cellMargins;
+    private BorderDestination borderDestination;
+    private int widthType = 3;
 
-    public TableFormatDestination(RTFReader reader, BorderDestination destination)
+    public TableFormatDestination(RTFReader reader, BorderDestination borderDestination)
     {
         super(reader);
-        this.destination = destination;
+        this.borderDestination = borderDestination;
         reset();
     }
 
     public void reset()
     {
-        tableProps = new CellProperties();
+        cellProperties = new CellProperties();
 
-        cellProps = null;
-        rowProps = null;
-        cellBounds = null;
-        alignment = 3;
+        cellBorders = null;
+        cellShading = null;
+        cellMargins = null;
+        widthType = 3;
     }
 
     public boolean handleControlWord(ControlWord word)
@@ -43,187 +43,187 @@ public class TableFormatDestination
         switch(word.getId())
         {
             case 143:
-                this.getCellProps().setStyleWhereUnset(66535);
+                this.getCellBorders().setStyleWhereUnset(66535);
                 break;
 
             case 206:
-                getRowProps().setPattern(110);
+                getCellShading().setPattern(110);
                 break;
 
             case 207:
-                getRowProps().setPattern(111);
+                getCellShading().setPattern(111);
                 break;
 
             case 208:
-                getRowProps().setPattern(112);
+                getCellShading().setPattern(112);
                 break;
 
             case 209:
-                getRowProps().setPattern(104);
+                getCellShading().setPattern(104);
                 break;
 
             case 210:
-                getRowProps().setPattern(105);
+                getCellShading().setPattern(105);
                 break;
 
             case 211:
-                getRowProps().setPattern(106);
+                getCellShading().setPattern(106);
                 break;
 
             case 212:
-                getRowProps().setPattern(103);
+                getCellShading().setPattern(103);
                 break;
 
             case 213:
-                getRowProps().setPattern(101);
+                getCellShading().setPattern(101);
                 break;
 
             case 214:
-                getRowProps().setPattern(102);
+                getCellShading().setPattern(102);
                 break;
 
             case 215:
-                getRowProps().setPattern(109);
+                getCellShading().setPattern(109);
                 break;
 
             case 216:
-                getRowProps().setPattern(107);
+                getCellShading().setPattern(107);
                 break;
 
             case 217:
-                getRowProps().setPattern(108);
+                getCellShading().setPattern(108);
                 break;
 
             case 218:
-                this.destination.setBorder(this.getCellProps().getBottom());
+                this.borderDestination.setBorder(this.getCellBorders().getBottom());
                 break;
 
             case 219:
-                this.destination.setBorder(this.getCellProps().getLeft());
+                this.borderDestination.setBorder(this.getCellBorders().getLeft());
                 break;
 
             case 220:
-                this.destination.setBorder(this.getCellProps().getRight());
+                this.borderDestination.setBorder(this.getCellBorders().getRight());
                 break;
 
             case 221:
-                this.destination.setBorder(this.getCellProps().getTop());
+                this.borderDestination.setBorder(this.getCellBorders().getTop());
                 break;
 
             case 226:
-                this.destination.setBorder(this.getCellProps().getDiagonalDown());
+                this.borderDestination.setBorder(this.getCellBorders().getDiagonalDown());
                 break;
 
             case 227:
-                this.destination.setBorder(this.getCellProps().getDiagonalUp());
+                this.borderDestination.setBorder(this.getCellBorders().getDiagonalUp());
                 break;
 
             case 228:
-                this.getTableProps().setFitText(true);
+                this.getCellProperties().setFitText(true);
                 break;
 
             case 230:
-                this.getTableProps().setHorizontalMerge(1);
+                this.getCellProperties().setHorizontalMerge(1);
                 break;
 
             case 231:
-                this.getTableProps().setHorizontalMerge(2);
+                this.getCellProperties().setHorizontalMerge(2);
                 break;
 
             case 232:
-                this.getTableProps().setNoWrap(true);
+                this.getCellProperties().setNoWrap(true);
                 break;
 
             case 243:
-                getRowProps().setPattern(0);
+                getCellShading().setPattern(0);
                 break;
 
             case 244:
-                this.getTableProps().setTextDirection(new TextDirection(2));
+                this.getCellProperties().setTextDirection(new TextDirection(2));
                 break;
 
             case 245:
-                this.getTableProps().setTextDirection(new TextDirection(0));
+                this.getCellProperties().setTextDirection(new TextDirection(0));
                 break;
 
             case 246:
-                this.getTableProps().setTextDirection(new TextDirection(3));
+                this.getCellProperties().setTextDirection(new TextDirection(3));
                 break;
 
             case 247:
-                this.getTableProps().setTextDirection(new TextDirection(1));
+                this.getCellProperties().setTextDirection(new TextDirection(1));
                 break;
 
             case 248:
-                this.getTableProps().setTextDirection(new TextDirection(4));
+                this.getCellProperties().setTextDirection(new TextDirection(4));
                 break;
 
             case 249:
-                this.getTableProps().setVerticalAlign(2);
+                this.getCellProperties().setVerticalAlign(2);
                 break;
 
             case 250:
-                this.getTableProps().setVerticalAlign(1);
+                this.getCellProperties().setVerticalAlign(1);
                 break;
 
             case 251:
-                this.getTableProps().setVerticalAlign(0);
+                this.getCellProperties().setVerticalAlign(0);
                 break;
 
             case 252:
-                this.getTableProps().setVerticalMerge(1);
+                this.getCellProperties().setVerticalMerge(1);
                 break;
 
             case 253:
-                this.getTableProps().setVerticalMerge(2);
+                this.getCellProperties().setVerticalMerge(2);
                 break;
 
             case 961:
-                getRowProps().setPattern(110);
+                getCellShading().setPattern(110);
                 break;
 
             case 962:
-                getRowProps().setPattern(111);
+                getCellShading().setPattern(111);
                 break;
 
             case 963:
-                getRowProps().setPattern(112);
+                getCellShading().setPattern(112);
                 break;
 
             case 964:
-                getRowProps().setPattern(104);
+                getCellShading().setPattern(104);
                 break;
 
             case 965:
-                getRowProps().setPattern(105);
+                getCellShading().setPattern(105);
                 break;
 
             case 966:
-                getRowProps().setPattern(106);
+                getCellShading().setPattern(106);
                 break;
 
             case 967:
-                getRowProps().setPattern(103);
+                getCellShading().setPattern(103);
                 break;
 
             case 968:
-                getRowProps().setPattern(101);
+                getCellShading().setPattern(101);
                 break;
 
             case 969:
-                getRowProps().setPattern(102);
+                getCellShading().setPattern(102);
                 break;
 
             case 970:
-                getRowProps().setPattern(109);
+                getCellShading().setPattern(109);
                 break;
 
             case 971:
-                getRowProps().setPattern(107);
+                getCellShading().setPattern(107);
                 break;
 
             case 972:
-                getRowProps().setPattern(108);
+                getCellShading().setPattern(108);
                 break;
 
             case 1169:
@@ -242,82 +242,82 @@ public class TableFormatDestination
         switch(word.getId())
         {
             case 222:
-                getRowProps().setFill(new BorderReference(this.getReader().getColor(param)));
+                getCellShading().setFill(new BorderReference(this.getReader().getColor(param)));
                 break;
 
             case 223:
-                getRowProps().setFill(new BorderReference(this.getReader().getColor(param)));
+                getCellShading().setFill(new BorderReference(this.getReader().getColor(param)));
                 break;
 
             case 224:
-                getRowProps().setColor(new BorderReference(this.getReader().getColor(param)));
+                getCellShading().setColor(new BorderReference(this.getReader().getColor(param)));
                 break;
 
             case 225:
-                getRowProps().setColor(new BorderReference(this.getReader().getColor(param)));
+                getCellShading().setColor(new BorderReference(this.getReader().getColor(param)));
                 break;
 
             case 229:
                 switch(param)
                 {
                     case 0:
-                        alignment = 0;
+                        widthType = 0;
                         break;
 
                     case 1:
-                        alignment = 1;
+                        widthType = 1;
                         break;
 
                     case 2:
-                        alignment = 2;
+                        widthType = 2;
                         break;
 
                     case 3:
-                        alignment = 3;
+                        widthType = 3;
                         break;
 
                     default:
-                        alignment = 0;
+                        widthType = 0;
                 }
 
-                this.getTableProps().setWidthType(this.alignment);
+                this.getCellProperties().setWidthType(this.widthType);
                 break;
 
             case 233:
-                getCellBounds().bottom.setWidth(param);
+                getCellMargins().bottom.setWidth(param);
                 break;
 
             case 234:
-                int align = 0;
-                if (param == 0) align = 0;
-                else if (param == 3) align = 3;
-                else align = 0;
+                int unitType = 0;
+                if (param == 0) unitType = 0;
+                else if (param == 3) unitType = 3;
+                else unitType = 0;
 
-                getCellBounds().bottom.setType(align);
+                getCellMargins().bottom.setType(unitType);
                 break;
 
             case 235:
-                getCellBounds().left.setType((param == 3) ? 3 : 0);
+                getCellMargins().left.setType((param == 3) ? 3 : 0);
                 break;
 
             case 236:
-                getCellBounds().right.setType((param == 3) ? 3 : 0);
+                getCellMargins().right.setType((param == 3) ? 3 : 0);
                 break;
 
             case 237:
-                getCellBounds().top.setType((param == 3) ? 3 : 0);
+                getCellMargins().top.setType((param == 3) ? 3 : 0);
                 break;
 
             case 238:
-                getCellBounds().left.setWidth(param);
+                getCellMargins().left.setWidth(param);
                 break;
 
             case 239:
-                getCellBounds().right.setWidth(param);
+                getCellMargins().right.setWidth(param);
                 break;
 
             case 240:
-                getCellBounds().top.setWidth(param);
+                getCellMargins().top.setWidth(param);
                 break;
 
             case 241:
@@ -349,7 +349,7 @@ public class TableFormatDestination
                     case 90:
                     case 95:
                     case 100:
-                            getRowProps().setPattern(percent);
+                            getCellShading().setPattern(percent);
                 }
                 break;
             }
@@ -383,14 +383,14 @@ public class TableFormatDestination
                     case 90:
                     case 95:
                     case 100:
-                        getRowProps().setPattern(percent);
+                        getCellShading().setPattern(percent);
                 }
                 break;
             }
 
             case 254:
-                this.getTableProps().setWidthType(this.alignment);
-                this.getTableProps().setWidth(param);
+                this.getCellProperties().setWidthType(this.widthType);
+                this.getCellProperties().setWidth(param);
                 break;
 
             default:
@@ -400,79 +400,79 @@ public class TableFormatDestination
         return true;
     }
 
-    public CellProperties getTableProps()
+    public CellProperties getCellProperties()
     {
-        if(tableProps == null)
+        if(cellProperties == null)
         {
-            tableProps = new CellProperties();
-            tableProps.setBorders(CellBorders.DEFAULT);
+            cellProperties = new CellProperties();
+            cellProperties.setBorders(CellBorders.DEFAULT);
         }
 
-        return tableProps;
+        return cellProperties;
     }
 
-    public CellProperties peekTableProps()
+    public CellProperties peekCellProperties()
     {
-        return tableProps;
+        return cellProperties;
     }
 
-    private CellMargins getCellBounds()
+    private CellMargins getCellMargins()
     {
-        if(cellBounds == null)
+        if(cellMargins == null)
         {
-            cellBounds = new CellMargins();
+            cellMargins = new CellMargins();
         }
-        return cellBounds;
+        return cellMargins;
     }
 
-    private CellBorders getCellProps()
+    private CellBorders getCellBorders()
     {
-        if(cellProps == null)
+        if(cellBorders == null)
         {
-            cellProps = new CellBorders();
-        }
-
-        return cellProps;
-    }
-
-    public ColumnProperties getRowProps()
-    {
-        if(rowProps == null)
-        {
-            rowProps = new ColumnProperties();
+            cellBorders = new CellBorders();
         }
 
-        return rowProps;
+        return cellBorders;
     }
 
-    public void flushTable()
+    public ColumnProperties getCellShading()
     {
-        if(tableProps == null)
+        if(cellShading == null)
+        {
+            cellShading = new ColumnProperties();
+        }
+
+        return cellShading;
+    }
+
+    public void flushCellProperties()
+    {
+        if(cellProperties == null)
             return;
 
-        tableProps.clear();
+        cellProperties.clear();
 
-        if(cellProps != null)
+        if(cellBorders != null)
         {
-            tableProps.setBorders(cellProps);
+            cellProperties.setBorders(cellBorders);
         }
         else
         {
-            tableProps.setBorders(CellBorders.DEFAULT);
+            cellProperties.setBorders(CellBorders.DEFAULT);
         }
 
-        if(cellBounds != null)
+        if(cellMargins != null)
         {
-            tableProps.setMargins(cellBounds);
+            cellProperties.setMargins(cellMargins);
         }
 
-        if(rowProps != null)
+        if(cellShading != null)
         {
-            tableProps.setShading(rowProps);
+            cellProperties.setShading(cellShading);
         }
         else
         {
-            tableProps.setShading(ColumnProperties.DEFAULT);
+            cellProperties.setShading(ColumnProperties.DEFAULT);
         }
     }
 
