@@ -222,22 +222,6 @@ public class DestinationHandler {
         return paragraph;
     }
 
-    public void setDrawing(DrawingProperties paragraph) {
-        setCurrentParagraph(paragraph);
-    }
-
-    public DrawingProperties getDrawingProperties() {
-        return paragraph;
-    }
-
-    public void setDrawingProperties(DrawingProperties paragraph) {
-        setCurrentParagraph(paragraph);
-    }
-
-    public DrawingProperties getProperties() {
-        return paragraph;
-    }
-
     /** Where comments of this story go: into the paragraph they are anchored in. */
     public DrawingProperties getCommentParagraph() {
         return getCurrentParagraph();
@@ -274,14 +258,6 @@ public class DestinationHandler {
         cell.addParagraph(getCurrentParagraph());
     }
 
-    public boolean isDrawing() {
-        return isInTable();
-    }
-
-    public void clearDrawing() {
-        addParagraphToCell();
-    }
-
     /***************************************************************************
      * Tables
      **************************************************************************/
@@ -292,14 +268,6 @@ public class DestinationHandler {
     }
 
     public void setFinishedTable(SpanProperties span) {
-        finishedTable = span;
-    }
-
-    public SpanProperties getSpanProperties() {
-        return finishedTable;
-    }
-
-    public void setSpanProperties(SpanProperties span) {
         finishedTable = span;
     }
 

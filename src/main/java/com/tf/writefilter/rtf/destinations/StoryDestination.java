@@ -210,7 +210,7 @@ public class StoryDestination extends DelegatingDestination {
             paragraphHandler.getContent().add(delegate.getParagraph());
         }
 
-        delegate.setDrawing((DrawingProperties)null);
+        delegate.setCurrentParagraph((DrawingProperties)null);
     }
 
     public void finish() {

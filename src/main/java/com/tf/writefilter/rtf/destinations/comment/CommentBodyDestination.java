@@ -36,13 +36,13 @@ public class CommentBodyDestination extends DelegatingDestination {
 
     @Override
     public void takeParagraph() {
-        if (delegate.isDrawing()) {
-            delegate.clearDrawing();
+        if (delegate.isInTable()) {
+            delegate.addParagraphToCell();
         } else {
-            comment.addParagraph(delegate.getProperties());
+            comment.addParagraph(delegate.getParagraph());
         }
 
-        delegate.setDrawingProperties(null);
+        delegate.setCurrentParagraph(null);
     }
 
     @Override
@@ -54,8 +54,8 @@ public class CommentBodyDestination extends DelegatingDestination {
 
     @Override
     public void takeTable() {
-        comment.addTable(delegate.getSpanProperties());
-        delegate.setSpanProperties(null);
+        comment.addTable(delegate.getFinishedTable());
+        delegate.setFinishedTable(null);
     }
 
     @Override

@@ -19,17 +19,17 @@ public abstract class FootnoteBaseDestination extends DelegatingDestination {
     protected abstract void createNoteInfo();
 
     public void takeParagraph() {
-        if (delegate.getDrawingProperties() == null) {
-            delegate.setDrawingProperties(new DrawingProperties());
+        if (delegate.getParagraph() == null) {
+            delegate.setCurrentParagraph(new DrawingProperties());
         }
 
         if (delegate.isInTable()) {
             delegate.addParagraphToCell();
         } else {
-            noteInfo.addParagraph(delegate.getDrawingProperties());
+            noteInfo.addParagraph(delegate.getParagraph());
         }
 
-        delegate.setDrawingProperties((DrawingProperties) null);
+        delegate.setCurrentParagraph((DrawingProperties) null);
     }
 
     public void finish() {
@@ -45,9 +45,9 @@ public abstract class FootnoteBaseDestination extends DelegatingDestination {
     }
 
     public void takeTable() {
-        noteInfo.addTable(delegate.getSpanProperties());
+        noteInfo.addTable(delegate.getFinishedTable());
 
-        delegate.setSpanProperties((SpanProperties) null);
+        delegate.setFinishedTable((SpanProperties) null);
     }
 
     public boolean isRequired() {
