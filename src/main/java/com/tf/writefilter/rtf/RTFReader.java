@@ -305,9 +305,9 @@ public class RTFReader extends RtfParser
             break;
         default:
             Destination receiver = currentDestination();
-            if (word.getKind() == RtfConstants.kindOne) {
+            if (word.getKind() == RtfConstants.kindFlag) {
                 result = currentDestination().handleControlWord(word);
-            } else if (word.getKind() == RtfConstants.kindZero) {
+            } else if (word.getKind() == RtfConstants.kindDestination) {
                 result = currentDestination().handleControlWord(word);
             } else {
                 result = currentDestination().handleControlWordParam(word,
@@ -340,7 +340,7 @@ public class RTFReader extends RtfParser
      * destination that got it neither handled it nor started another.
      */
     private boolean skipUnhandledDestination(ControlWord word, Destination receiver) {
-        if (word.getKind() != RtfConstants.kindZero || currentDestination() != receiver) {
+        if (word.getKind() != RtfConstants.kindDestination || currentDestination() != receiver) {
             return false;
         }
         onUnknownDestination();
@@ -524,14 +524,14 @@ public class RTFReader extends RtfParser
             BaseStyle baseStyle) {
         if (styleNameToId.containsKey(baseStyle.getName())) {
             Integer styleNumber = (Integer) styleNameToId.get(baseStyle.getName());
-            styleIdToName.put(styleNumber, baseStyle.getLabel());
+            styleIdToName.put(styleNumber, baseStyle.getName());
             styleIdToDefinition.put(styleNumber, baseStyle);
         }
 
         styleNameToId.put(baseStyle.getName(),
                 new Integer(destination.getStyleNumber()));
         styleIdToName.put(new Integer(destination.getStyleNumber()),
-                baseStyle.getLabel());
+                baseStyle.getName());
         styleIdToDefinition.put(new Integer(destination.getStyleNumber()),
                 baseStyle);
         styleDestinationMap.put(destination, baseStyle);

@@ -4,9 +4,9 @@ public interface RtfConstants {
     public static final int kindOneAlt = 1;
     public static final int kindZeroAlt = 0;
 
-    public static final int kindZero = 0;
-    public static final int kindOne = 1;
-    public static final int kindTwo = 2;
+    public static final int kindDestination = 0;
+    public static final int kindFlag = 1;
+    public static final int kindSymbol = 2;
 
     public static final int stateZero = 0;
     public static final int stateOne = 1;

@@ -31,7 +31,7 @@ public class DocumentDestination extends Destination {
 
     private Stack paragraphFormatStack = new Stack();
 
-    private SectionProperties currentSection = null;
+    private SectionProperties paragraphFormat = null;
 
     private ColumnProperties shading = null;
 
@@ -87,46 +87,46 @@ public class DocumentDestination extends Destination {
     }
 
     public void resetParagraphDefaults() {
-        currentSection.setAlignment(0);
-        currentSection.setKeepNext(false);
-        currentSection.setWidowControl(false);
-        currentSection.setKeepLines(false);
-        currentSection.setPageBreakBefore(false);
-        currentSection.setSuppressLineNumbers(false);
-        currentSection.setKinsoku(true);
-        currentSection.setWordWrap(true);
-        currentSection.setOverflowPunctuation(true);
-        currentSection.setTopLinePunctuation(false);
-        currentSection.setAutoSpaceAlpha(false);
-        currentSection.setAutoSpaceNumeric(false);
-        currentSection.setFontAlignment(4);
-        currentSection.setAlignment(0);
-        currentSection.setOutlineLevel(9);
-        currentSection.setBidi(false);
-        currentSection.setAdjustRightIndent(false);
-        currentSection.setSpaceBefore(0, 0);
-        currentSection.setSpaceAfter(0, 0);
-        currentSection.setSpaceBeforeAuto(false);
-        currentSection.setSpaceAfterAuto(false);
-        currentSection.setSnapToGrid(true);
-        currentSection.setLineSpacing(240);
-        currentSection.setLineSpacingRule(0);
-        currentSection.setTextboxTightWrap(0);
-        currentSection.setBeforeLines(0);
-        currentSection.setAfterLines(0);
-        currentSection.setListProperties(ParagraphProperties.createDefault());
-        currentSection.setBorders(com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
+        paragraphFormat.setAlignment(0);
+        paragraphFormat.setKeepNext(false);
+        paragraphFormat.setWidowControl(false);
+        paragraphFormat.setKeepLines(false);
+        paragraphFormat.setPageBreakBefore(false);
+        paragraphFormat.setSuppressLineNumbers(false);
+        paragraphFormat.setKinsoku(true);
+        paragraphFormat.setWordWrap(true);
+        paragraphFormat.setOverflowPunctuation(true);
+        paragraphFormat.setTopLinePunctuation(false);
+        paragraphFormat.setAutoSpaceAlpha(false);
+        paragraphFormat.setAutoSpaceNumeric(false);
+        paragraphFormat.setFontAlignment(4);
+        paragraphFormat.setAlignment(0);
+        paragraphFormat.setOutlineLevel(9);
+        paragraphFormat.setBidi(false);
+        paragraphFormat.setAdjustRightIndent(false);
+        paragraphFormat.setSpaceBefore(0, 0);
+        paragraphFormat.setSpaceAfter(0, 0);
+        paragraphFormat.setSpaceBeforeAuto(false);
+        paragraphFormat.setSpaceAfterAuto(false);
+        paragraphFormat.setSnapToGrid(true);
+        paragraphFormat.setLineSpacing(240);
+        paragraphFormat.setLineSpacingRule(0);
+        paragraphFormat.setTextboxTightWrap(0);
+        paragraphFormat.setBeforeLines(0);
+        paragraphFormat.setAfterLines(0);
+        paragraphFormat.setListProperties(ParagraphProperties.createDefault());
+        paragraphFormat.setBorders(com.tf.writefilter.xmlmodel.w.SectionProperties.DEFAULT_BORDERS.copy());
     }
 
     public void resetParagraphFormat(DocumentSection source) {
-        currentSection = new SectionProperties();
-        currentSection.setStyle(source);
+        paragraphFormat = new SectionProperties();
+        paragraphFormat.setStyle(source);
         resetParagraphDefaults();
 
         if (!paragraphFormatStack.empty()) {
             paragraphFormatStack.pop();
         }
-        paragraphFormatStack.push(currentSection);
+        paragraphFormatStack.push(paragraphFormat);
 
         lineSpacing = 0;
         lineSpacingRule = 1;
@@ -145,16 +145,16 @@ public class DocumentDestination extends Destination {
 
     public SectionProperties collectParagraphFormat() {
         if (shading != null) {
-            currentSection.setShading(shading);
+            paragraphFormat.setShading(shading);
         }
         if (listProperties != null) {
-            currentSection.setListProperties(listProperties);
+            paragraphFormat.setListProperties(listProperties);
         }
         if (frame != null) {
-            currentSection.setFrame(frame);
+            paragraphFormat.setFrame(frame);
         }
         if (borders != null) {
-            currentSection.setBorders(borders);
+            paragraphFormat.setBorders(borders);
         }
 
         if (paragraphStyle != null) {
@@ -178,18 +178,18 @@ public class DocumentDestination extends Destination {
         }
 
         if (tabStops != null) {
-            currentSection.setTabs(tabStops);
+            paragraphFormat.setTabs(tabStops);
         }
 
-        return currentSection;
+        return paragraphFormat;
     }
 
-    public SectionProperties getCurrentSection() {
-        return currentSection;
+    public SectionProperties getParagraphFormat() {
+        return paragraphFormat;
     }
 
-    public void setCurrentSection(SectionProperties section) {
-        currentSection = section;
+    public void setParagraphFormat(SectionProperties section) {
+        paragraphFormat = section;
     }
 
     public SectionProperties copyParagraphFormat() {
@@ -203,7 +203,7 @@ public class DocumentDestination extends Destination {
     public boolean handleControlWord(ControlWord controlWord) {
         switch (controlWord.getId()) {
         case 21:
-            currentSection.setAdjustRightIndent(true);
+            paragraphFormat.setAdjustRightIndent(true);
             return true;
         case 97:
             getShading().setPattern(110);
@@ -265,77 +265,77 @@ public class DocumentDestination extends Destination {
             borderDestination.setBorder(getBorders().getTop());
             return true;
         case 421:
-            currentSection.setFontAlignment(4);
+            paragraphFormat.setFontAlignment(4);
             return true;
         case 422:
-            currentSection.setFontAlignment(1);
+            paragraphFormat.setFontAlignment(1);
             return true;
         case 424:
-            currentSection.setFontAlignment(0);
+            paragraphFormat.setFontAlignment(0);
             return true;
         case 426:
-            currentSection.setFontAlignment(2);
+            paragraphFormat.setFontAlignment(2);
             return true;
         case 427:
-            currentSection.setFontAlignment(3);
+            paragraphFormat.setFontAlignment(3);
             return true;
         case 492:
-            currentSection.setTextDirection(2);
+            paragraphFormat.setTextDirection(2);
             return true;
         case 493:
-            currentSection.setTextDirection(0);
+            paragraphFormat.setTextDirection(0);
             return true;
         case 494:
-            currentSection.setTextDirection(3);
+            paragraphFormat.setTextDirection(3);
             return true;
         case 495:
-            currentSection.setTextDirection(1);
+            paragraphFormat.setTextDirection(1);
             return true;
         case 496:
-            currentSection.setTextDirection(4);
+            paragraphFormat.setTextDirection(4);
             return true;
         case 571:
-            currentSection.setSuppressAutoHyphens(false);
+            paragraphFormat.setSuppressAutoHyphens(false);
             return true;
         case 588:
-            currentSection.setKeepLines(true);
+            paragraphFormat.setKeepLines(true);
             return true;
         case 589:
-            currentSection.setKeepNext(true);
+            paragraphFormat.setKeepNext(true);
             return true;
         case 654:
             ListDestination listDest = new ListDestination(getReader(), getListProperties());
             getReader().pushDestination(listDest);
             return true;
         case 664:
-            currentSection.setBidi(false);
+            paragraphFormat.setBidi(false);
             return true;
         case 695:
-            currentSection.setKinsoku(false);
+            paragraphFormat.setKinsoku(false);
             return true;
         case 702:
-            currentSection.setSuppressLineNumbers(true);
+            paragraphFormat.setSuppressLineNumbers(true);
             return true;
         case 706:
-            currentSection.setOverflowPunctuation(false);
+            paragraphFormat.setOverflowPunctuation(false);
             return true;
         case 709:
-            currentSection.setSnapToGrid(false);
+            paragraphFormat.setSnapToGrid(false);
             return true;
         case 714:
-            currentSection.setWidowControl(false);
+            paragraphFormat.setWidowControl(false);
             return true;
         case 715:
             getFrame().setWrap(1);
             return true;
         case 716:
-            currentSection.setWordWrap(false);
+            paragraphFormat.setWordWrap(false);
             return true;
         case 757:
             getFrame().setWrap(5);
             return true;
         case 759:
-            currentSection.setPageBreakBefore(true);
+            paragraphFormat.setPageBreakBefore(true);
             return true;
         case 823:
             getFrame().setHorizontalAnchor(0);
@@ -397,34 +397,34 @@ public class DocumentDestination extends Destination {
             getFrame().setVerticalAnchor(2);
             return true;
         case 953:
-            currentSection.setAlignment(1);
+            paragraphFormat.setAlignment(1);
             return true;
         case 954:
-            currentSection.setAlignment(5);
+            paragraphFormat.setAlignment(5);
             return true;
         case 955:
-            currentSection.setAlignment(3);
+            paragraphFormat.setAlignment(3);
             return true;
         case 957:
             // left and right swap in right-to-left paragraphs
             if (rtlMode) {
-                currentSection.setAlignment(2);
+                paragraphFormat.setAlignment(2);
             } else {
-                currentSection.setAlignment(0);
+                paragraphFormat.setAlignment(0);
             }
             return true;
         case 959:
             if (rtlMode) {
-                currentSection.setAlignment(0);
+                paragraphFormat.setAlignment(0);
             } else {
-                currentSection.setAlignment(2);
+                paragraphFormat.setAlignment(2);
             }
             return true;
         case 960:
-            currentSection.setAlignment(9);
+            paragraphFormat.setAlignment(9);
             return true;
         case 1006:
-            currentSection.setBidi(true);
+            paragraphFormat.setBidi(true);
             rtlMode = true;
             return true;
         case 1181:
@@ -443,7 +443,7 @@ public class DocumentDestination extends Destination {
             tabLeader = 3;
             return true;
         case 1187:
-            currentSection.setTopLinePunctuation(true);
+            paragraphFormat.setTopLinePunctuation(true);
             return true;
         case 1209:
             tabKind = 1;
@@ -455,7 +455,7 @@ public class DocumentDestination extends Destination {
             tabKind = 2;
             return true;
         case 1373:
-            currentSection.setWidowControl(true);
+            paragraphFormat.setWidowControl(true);
             return true;
         case 10021:
             tabKind = 6;
@@ -489,21 +489,21 @@ public class DocumentDestination extends Destination {
                     if (lineSpacing == 0) {
                         lineSpacing = 240;
                     }
-                    currentSection.setLineSpacing(lineSpacing);
-                    currentSection.setLineSpacingRule(1);
+                    paragraphFormat.setLineSpacing(lineSpacing);
+                    paragraphFormat.setLineSpacingRule(1);
                 } else {
                     if (lineSpacing == 0) {
                         lineSpacing = 240;
                     }
-                    currentSection.setLineSpacing(Math.abs(lineSpacing));
-                    currentSection.setLineSpacingRule(2);
+                    paragraphFormat.setLineSpacing(Math.abs(lineSpacing));
+                    paragraphFormat.setLineSpacingRule(2);
                 }
             } else {
                 if (lineSpacing == 0) {
                     lineSpacing = 240;
                 }
-                currentSection.setLineSpacing(lineSpacing);
-                currentSection.setLineSpacingRule(0);
+                paragraphFormat.setLineSpacing(lineSpacing);
+                paragraphFormat.setLineSpacingRule(0);
             }
             return true;
         case 1157:
@@ -526,11 +526,11 @@ public class DocumentDestination extends Destination {
         case 1117:
             lineSpacing = parameter;
             if (lineSpacing >= 0) {
-                currentSection.setLineSpacingRule(1);
+                paragraphFormat.setLineSpacingRule(1);
             } else {
-                currentSection.setLineSpacingRule(2);
+                paragraphFormat.setLineSpacingRule(2);
             }
-            currentSection.setLineSpacing(Math.abs(lineSpacing));
+            paragraphFormat.setLineSpacing(Math.abs(lineSpacing));
             return true;
         case 1089:
             getShading().setPattern(parameter / 100);
@@ -606,87 +606,87 @@ public class DocumentDestination extends Destination {
             }
             return true;
         case 621:
-            currentSection.setLeftIndent(parameter, 0);
+            paragraphFormat.setLeftIndent(parameter, 0);
             return true;
         case 634:
-            currentSection.setLeftIndent(parameter, 0);
+            paragraphFormat.setLeftIndent(parameter, 0);
             return true;
         case 273:
-            currentSection.setLeftIndent(parameter, 1);
+            paragraphFormat.setLeftIndent(parameter, 1);
             return true;
         case 274:
-            currentSection.setRightIndent(parameter, 1);
+            paragraphFormat.setRightIndent(parameter, 1);
             return true;
         case 455:
-            currentSection.setFirstLineIndent(parameter, 0);
+            paragraphFormat.setFirstLineIndent(parameter, 0);
             return true;
         case 272:
-            currentSection.setFirstLineIndent(parameter, 1);
+            paragraphFormat.setFirstLineIndent(parameter, 1);
             return true;
         case 1011:
-            currentSection.setSpaceAfter(parameter, 0);
+            paragraphFormat.setSpaceAfter(parameter, 0);
             return true;
         case 1038:
-            currentSection.setSpaceBefore(parameter, 0);
+            paragraphFormat.setSpaceBefore(parameter, 0);
             return true;
         case 571:
             if (parameter == 0) {
-                currentSection.setSuppressAutoHyphens(true);
+                paragraphFormat.setSuppressAutoHyphens(true);
             } else {
-                currentSection.setSuppressAutoHyphens(false);
+                paragraphFormat.setSuppressAutoHyphens(false);
             }
             return true;
         case 756:
-            currentSection.setOutlineLevel(parameter);
+            paragraphFormat.setOutlineLevel(parameter);
             return true;
         case 1012:
             if (parameter == 0) {
-                currentSection.setSpaceAfterAuto(false);
+                paragraphFormat.setSpaceAfterAuto(false);
             } else {
-                currentSection.setSpaceAfterAuto(true);
+                paragraphFormat.setSpaceAfterAuto(true);
             }
             return true;
         case 1040:
             if (parameter == 0) {
-                currentSection.setSpaceBeforeAuto(false);
+                paragraphFormat.setSpaceBeforeAuto(false);
             } else {
-                currentSection.setSpaceBeforeAuto(true);
+                paragraphFormat.setSpaceBeforeAuto(true);
             }
             return true;
         case 988:
-            currentSection.setRightIndent(parameter, 0);
+            paragraphFormat.setRightIndent(parameter, 0);
             return true;
         case 989:
-            currentSection.setRightIndent(parameter, 0);
+            paragraphFormat.setRightIndent(parameter, 0);
             return true;
         case 74:
             if (parameter == 0) {
-                currentSection.setAutoSpaceAlpha(false);
+                paragraphFormat.setAutoSpaceAlpha(false);
             } else {
-                currentSection.setAutoSpaceAlpha(true);
+                paragraphFormat.setAutoSpaceAlpha(true);
             }
             return true;
         case 75:
             if (parameter == 0) {
-                currentSection.setAutoSpaceNumeric(false);
+                paragraphFormat.setAutoSpaceNumeric(false);
             } else {
-                currentSection.setAutoSpaceNumeric(true);
+                paragraphFormat.setAutoSpaceNumeric(true);
             }
             return true;
         case 956:
             if (parameter < 10) {
-                currentSection.setAlignment(8);
+                paragraphFormat.setAlignment(8);
             } else if (parameter < 20) {
-                currentSection.setAlignment(4);
+                paragraphFormat.setAlignment(4);
             } else {
-                currentSection.setAlignment(7);
+                paragraphFormat.setAlignment(7);
             }
             return true;
         case 13:
             if (parameter == 0) {
-                currentSection.setSuppressOverlap(false);
+                paragraphFormat.setSuppressOverlap(false);
             } else {
-                currentSection.setSuppressOverlap(true);
+                paragraphFormat.setSuppressOverlap(true);
             }
             return true;
         }
@@ -756,18 +756,18 @@ public class DocumentDestination extends Destination {
     }
 
     public void onBeginText() {
-        currentSection = copyParagraphFormat();
-        paragraphFormatStack.push(currentSection);
+        paragraphFormat = copyParagraphFormat();
+        paragraphFormatStack.push(paragraphFormat);
         if (tabStops == null) {
             tabStopsStack.push(null);
         } else {
             tabStops = (BorderEntryList)tabStops.clone();
             tabStopsStack.push(tabStops);
         }
-        shading = currentSection.getShading();
-        frame = currentSection.getFrame();
-        listProperties = currentSection.getListProperties();
-        borders = currentSection.getBorders();
+        shading = paragraphFormat.getShading();
+        frame = paragraphFormat.getFrame();
+        listProperties = paragraphFormat.getListProperties();
+        borders = paragraphFormat.getBorders();
     }
 
     public void onEndText() {
@@ -775,16 +775,16 @@ public class DocumentDestination extends Destination {
             paragraphFormatStack.pop();
         }
         if (!paragraphFormatStack.empty()) {
-            currentSection = (SectionProperties)paragraphFormatStack.peek();
+            paragraphFormat = (SectionProperties)paragraphFormatStack.peek();
         } else {
-            currentSection = new SectionProperties();
+            paragraphFormat = new SectionProperties();
         }
 
         tabStops = (BorderEntryList)tabStopsStack.pop();
-        shading = currentSection.getShading();
-        frame = currentSection.getFrame();
-        listProperties = currentSection.getListProperties();
-        borders = currentSection.getBorders();
+        shading = paragraphFormat.getShading();
+        frame = paragraphFormat.getFrame();
+        listProperties = paragraphFormat.getListProperties();
+        borders = paragraphFormat.getBorders();
     }
 
     public boolean isBoxed() {
@@ -830,12 +830,12 @@ public class DocumentDestination extends Destination {
         ListLevelEntry levelOverride = listOverride.getLevelOverride(level);
         if (levelOverride != null) {
             if (levelOverride.getFormat(level) != null) {
-                currentSection.applyListLevelProperties(levelOverride.getFormat(level).getProperties());
+                paragraphFormat.applyListLevelProperties(levelOverride.getFormat(level).getProperties());
             }
         } else if (listOverride.getListId() != null) {
             ListEntry refList = getReader().getDocument().getListTable().getList(listOverride.getListId().intValue());
             if (refList != null && refList.getLevel(level) != null) {
-                currentSection.applyListLevelProperties(refList.getLevel(level).getProperties());
+                paragraphFormat.applyListLevelProperties(refList.getLevel(level).getProperties());
             }
         }
     }
@@ -846,8 +846,8 @@ public class DocumentDestination extends Destination {
 
     public void setParagraphStyle(DocumentSection paragraphStyle) {
         this.paragraphStyle = paragraphStyle;
-        currentSection.setStyle(paragraphStyle);
-        currentSection.setStyleId(paragraphStyle.getStyleId());
+        paragraphFormat.setStyle(paragraphStyle);
+        paragraphFormat.setStyleId(paragraphStyle.getStyleId());
         resetParagraphDefaults();
     }
 }

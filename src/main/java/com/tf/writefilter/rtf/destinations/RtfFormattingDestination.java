@@ -86,45 +86,45 @@ public class RtfFormattingDestination extends Destination {
 				getCurrentProperties().setSnapToGrid(true);
 				break;
 			case 182:
-				getOrCreateRunShading().setValue(110);
+				getOrCreateRunShading().setPattern(110);
 				break;
 			case 183:
-				getOrCreateRunShading().setValue(111);
+				getOrCreateRunShading().setPattern(111);
 				break;
 
 			case 184:
-				getOrCreateRunShading().setValue(112);
+				getOrCreateRunShading().setPattern(112);
 				break;
 			case 185:
-				getOrCreateRunShading().setValue(104);
+				getOrCreateRunShading().setPattern(104);
 				break;
 			case 186:
-				getOrCreateRunShading().setValue(105);
+				getOrCreateRunShading().setPattern(105);
 				break;
 			case 187:
-				getOrCreateRunShading().setValue(106);
+				getOrCreateRunShading().setPattern(106);
 				break;
 			case 188:
-				getOrCreateRunShading().setValue(103);
+				getOrCreateRunShading().setPattern(103);
 				break;
 			case 189: {
-				getOrCreateRunShading().setValue(101);
+				getOrCreateRunShading().setPattern(101);
 				break;
 			}
 			case 190: {
-				getOrCreateRunShading().setValue(102);
+				getOrCreateRunShading().setPattern(102);
 				break;
 			}
 			case 191: {
-				getOrCreateRunShading().setValue(109);
+				getOrCreateRunShading().setPattern(109);
 				break;
 			}
 			case 192: {
-				getOrCreateRunShading().setValue(107);
+				getOrCreateRunShading().setPattern(107);
 				break;
 			}
 			case 193: {
-				getOrCreateRunShading().setValue(108);
+				getOrCreateRunShading().setPattern(108);
 				break;
 			}
 			case 194: {
@@ -340,7 +340,7 @@ public class RtfFormattingDestination extends Destination {
 				break;
 			}
 			case 204: {
-				getOrCreateRunShading().setValue(p_value / 100);
+				getOrCreateRunShading().setPattern(p_value / 100);
 				break;
 			}
 			case 269: {
@@ -884,11 +884,11 @@ public class RtfFormattingDestination extends Destination {
 
 	public String getCharsetName() {
 		if (currentFontEntry != null) {
-			return CodePage.getCodePageName(currentFontEntry.getCodePage());
+			return CodePage.getCodePageName(currentFontEntry.getCharset());
 		}
 
 		if (getReader().getDefaultFont() != null) {
-			return CodePage.getCodePageName(getReader().getDefaultFont().getCodePage());
+			return CodePage.getCodePageName(getReader().getDefaultFont().getCharset());
 		}
 		return CodePage.getCharsetName();
 	}

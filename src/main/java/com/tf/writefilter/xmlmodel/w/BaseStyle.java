@@ -29,10 +29,6 @@ public abstract class BaseStyle extends XmlModel {
         return name;
     }
 
-    public String getLabel() {
-        return name;
-    }
-
     public void setStyleId(String styleId) {
         this.styleId = styleId;
     }

@@ -48,11 +48,6 @@ public class ColumnProperties extends XmlModel {
         this.pattern = pattern;
     }
 
-    /** Sets the pattern (a run's \chshdng, \chbg...). */
-    public void setValue(int pattern) {
-        this.pattern = pattern;
-    }
-
     /** Sets the pattern colour (\clcfpat). */
     public void setColor(BorderReference color) {
         this.color = rgb(color);

@@ -42,12 +42,8 @@ public class DestinationProperty extends XmlModel {
         this.charset = charset;
     }
 
-    public int getCharset() {
-        return charset;
-    }
-
     /** The character set that selects the font's code page (see CodePage.getCodePageName). */
-    public int getCodePage() {
+    public int getCharset() {
         return charset;
     }
 
