@@ -81,7 +81,7 @@ public class BorderDestination extends Destination {
 	            break;
 	        case 143:
 	        	if (isBorderMissing()) { return false; }
-	            border.setStyle(66535);
+	            border.setStyle(BorderModel.NIL);
 	            break;
 	        case 144:
 	        	if (isBorderMissing()) { return false; }
@@ -149,7 +149,7 @@ public class BorderDestination extends Destination {
 	            break;
 	        case 1402:
 	        	if (isBorderMissing()) { return false; }
-	            border.setStyle(66535);
+	            border.setStyle(BorderModel.NIL);
 	            break;
 	            
 	        default:

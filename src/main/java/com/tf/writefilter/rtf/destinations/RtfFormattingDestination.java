@@ -848,7 +848,7 @@ public class RtfFormattingDestination extends Destination {
 
 	public void onBeginText() {
 		// paragraph안에 paragraph가 있는 경우, 새로운 formatting을 삽입.
-		fontSlot = -1;
+		fontSlot = UNSET;
 		buildCurrentProperties();
 		saveState();
 

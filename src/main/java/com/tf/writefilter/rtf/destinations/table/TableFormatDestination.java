@@ -5,6 +5,7 @@ import com.tf.writefilter.rtf.RTFReader;
 import com.tf.writefilter.rtf.destinations.BorderDestination;
 import com.tf.writefilter.rtf.destinations.Destination;
 import com.tf.writefilter.xmlmodel.BorderReference;
+import com.tf.writefilter.xmlmodel.w.BorderModel;
 import com.tf.writefilter.xmlmodel.w.CellBorders;
 import com.tf.writefilter.xmlmodel.w.CellMargins;
 import com.tf.writefilter.xmlmodel.w.CellProperties;
@@ -43,7 +44,7 @@ public class TableFormatDestination
         switch(word.getId())
         {
             case 143:
-                this.getCellBorders().setStyleWhereUnset(66535);
+                this.getCellBorders().setStyleWhereUnset(BorderModel.NIL);
                 break;
 
             case 206:
